@@ -1,0 +1,40 @@
+package org.syronex.galacticskyblock.command.island;
+
+import com.massivecraft.massivecore.MassiveException;
+import com.massivecraft.massivecore.command.requirement.Requirement;
+import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
+import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
+
+import java.text.NumberFormat;
+
+import org.bukkit.ChatColor;
+import org.syronex.galacticskyblock.command.IslandCommand;
+import org.syronex.galacticskyblock.command.type.TypeIsland;
+import org.syronex.galacticskyblock.entity.Island;
+import org.syronex.galacticskyblock.object.Permission;
+
+public class CmdIslandCreditsAdd extends IslandCommand {
+
+
+    public CmdIslandCreditsAdd() {
+        this.setDesc("Adds credits to your team");
+        this.addParameter(TypeIsland.get(), "team");
+        this.addParameter(TypeInteger.get(), "amount");
+        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD)});
+    }
+
+    public static String color(String s) {
+        return ChatColor.translateAlternateColorCodes('&', s);
+    }
+
+
+    public void perform() throws MassiveException {
+        Island entity = (Island) this.readArg();
+        Integer amount = this.readArg();
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(true);
+        entity.addCredits(amount);
+        msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(this.senderAPlayer, true), nf.format(amount), entity.describeTo(this.senderAPlayer), nf.format(entity.getCredits())});
+        entity.msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(entity, true), nf.format(amount), entity.describeTo(this.senderAPlayer), nf.format(entity.getCredits())});
+    }
+}

@@ -1,0 +1,74 @@
+package org.syronex.galacticskyblock.command.island;
+
+import com.massivecraft.massivecore.MassiveException;
+import com.massivecraft.massivecore.command.Parameter;
+import com.massivecraft.massivecore.pager.Pager;
+import com.massivecraft.massivecore.pager.Stringifier;
+import com.massivecraft.massivecore.util.Txt;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.syronex.galacticskyblock.GalacticSkyBlock;
+import org.syronex.galacticskyblock.coll.IslandColl;
+import org.syronex.galacticskyblock.command.IslandCommand;
+import org.syronex.galacticskyblock.command.req.ComparatorIslandList;
+import org.syronex.galacticskyblock.entity.APlayer;
+import org.syronex.galacticskyblock.entity.Island;
+
+public class CmdIslandList extends IslandCommand {
+
+    public CmdIslandList() {
+        // Aliases
+        this.addAliases("list", "l");
+
+        // Parameters
+        this.addParameter(Parameter.getPage());
+
+        // Description
+        this.setDesc("Display information on an team");
+    }
+
+    @Override
+    public void perform() throws MassiveException {
+        // One-based page number from the standard page parameter.
+        int page = readArg();
+
+        Pager<Island> pager = new Pager<>(this, "Island List", page, new Stringifier<Island>() {
+            @Override
+            public String toString(Island faction, int index) {
+                // The "none" pseudo-island is shown as a count of islandless players the sender
+                // can see online, not as a team.
+                if (faction.isNone()) {
+                    return Txt.parse("<i>Islandless<i> %d online", IslandColl.get().getNone().getAPlayersWhereOnlineTo(sender).size());
+                }
+                // Alts are left out of both counts. Example: 5 members with 1 alt, 3 shown online
+                // including that alt, gives "2/4 online".
+                int alts = (int) faction.getAPlayers().stream()
+                        .filter(APlayer::isAlt)
+                        .count();
+                int onlineAlts = (int) faction.getOnlinePlayers().stream()
+                        .filter(follower -> APlayer.get(follower).isAlt())
+                        .count();
+                return Txt.parse("%s<i> %d/%d online",
+                        faction.describeTo(senderAPlayer),
+                        faction.getAPlayersWhereOnlineTo(sender).size() - onlineAlts,
+                        faction.getAPlayers().size() - alts
+                );
+            }
+        });
+
+        // Create Async Task
+        Bukkit.getScheduler().runTaskAsynchronously(GalacticSkyBlock.get(), new Runnable() {
+            @Override
+            public void run() {
+                // Load
+                List<Island> factions = IslandColl.get().getAll(ComparatorIslandList.get(sender));
+                pager.setItems(factions);
+
+                // Send
+                pager.message();
+            }
+        });
+    }
+}

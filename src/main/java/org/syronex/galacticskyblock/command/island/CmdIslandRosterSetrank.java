@@ -1,0 +1,63 @@
+package org.syronex.galacticskyblock.command.island;
+
+import com.massivecraft.massivecore.MassiveException;
+import com.massivecraft.massivecore.util.Txt;
+
+import org.syronex.galacticskyblock.command.IslandCommand;
+import org.syronex.galacticskyblock.command.req.ReqHasIsland;
+import org.syronex.galacticskyblock.command.type.TypeAPlayer;
+import org.syronex.galacticskyblock.command.type.TypeRel;
+import org.syronex.galacticskyblock.entity.APlayer;
+import org.syronex.galacticskyblock.entity.Conf;
+import org.syronex.galacticskyblock.object.Rel;
+
+public class CmdIslandRosterSetrank extends IslandCommand
+{
+
+	public CmdIslandRosterSetrank() {
+		// Parameters
+		this.addParameter(TypeAPlayer.get(), "player");
+		this.addParameter(TypeRel.get(), "rel");
+
+		// Requirement
+		this.addRequirements(ReqHasIsland.get());
+	}
+
+	@Override
+	public void perform() throws MassiveException
+	{
+		if (!Conf.get().rosterEnabled) return;
+
+		final APlayer mPlayer = this.readArg();
+		final Rel rel = this.readArg();
+
+		if (!Conf.get().isRosterChangeable()) {
+			this.senderAPlayer.msg(Conf.get().modificationsToRosterNotEnabledMsg);
+			return;
+		}
+
+		if (!Conf.get().acceptableDefaultRankFactionRelations.contains(rel)) {
+			this.senderAPlayer.msg(Conf.get().notValidDefaultRankMsg);
+			return;
+		}
+
+		if (this.senderIsland.isNone()) {
+			this.senderAPlayer.msg(Conf.get().systemIslandMsg);
+			return;
+		}
+
+		if (!Conf.get().permittedRanksToModifyRoster.contains(this.senderAPlayer.getRelationTo(this.senderIsland))) {
+			this.senderAPlayer.msg(Conf.get().notPermittedToModifyRosterMsg);
+			return;
+		}
+
+		if (!this.senderIsland.getRoster().containsKey(mPlayer.getUuid())) {
+			this.senderAPlayer.msg(Conf.get().playerNotInRosterMsg);
+			return;
+		}
+
+		this.senderIsland.addToRoster(mPlayer.getUuid(), rel);
+		this.senderIsland.msg(Conf.get().playerDefaultRankSetMsg.replace("%rel%", Txt.getNicedEnum(rel)).replace("%player%", mPlayer.getName()));
+	}
+
+}

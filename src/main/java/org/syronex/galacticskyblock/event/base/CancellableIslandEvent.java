@@ -1,0 +1,16 @@
+package org.syronex.galacticskyblock.event.base;
+
+import org.bukkit.event.Cancellable;
+import org.syronex.galacticskyblock.entity.Island;
+
+/**
+ * Base for island events that listeners may cancel; cancelled starts false.
+ */
+public abstract class CancellableIslandEvent extends IslandEvent implements Cancellable {
+
+    private boolean cancelled = false;
+    
+    public CancellableIslandEvent(Island faction) {
+        super(faction);
+    }
+}

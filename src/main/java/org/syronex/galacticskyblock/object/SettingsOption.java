@@ -1,0 +1,12 @@
+package org.syronex.galacticskyblock.object;
+
+/**
+ * Toggleable island settings.
+ */
+public enum SettingsOption {
+	ANIMAL_SPAWN,
+	MONSTER_SPAWN,
+	FIRE,
+	PVP,
+	GOD_MODE
+}

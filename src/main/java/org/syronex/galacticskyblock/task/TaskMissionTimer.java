@@ -1,0 +1,52 @@
+package org.syronex.galacticskyblock.task;
+
+import com.massivecraft.massivecore.ModuloRepeatTask;
+import com.massivecraft.massivecore.mixin.MixinMessage;
+import com.massivecraft.massivecore.util.Txt;
+
+import org.bukkit.entity.Player;
+import org.syronex.galacticskyblock.coll.IslandColl;
+import org.syronex.galacticskyblock.entity.Conf;
+import org.syronex.galacticskyblock.entity.Island;
+import org.syronex.galacticskyblock.entity.LangConf;
+import org.syronex.galacticskyblock.entity.MissionUpgradeConf;
+
+/**
+ * Once a second, ends the active mission of every island whose mission time has run out.
+ */
+public class TaskMissionTimer extends ModuloRepeatTask {
+
+	private static TaskMissionTimer i = new TaskMissionTimer();
+
+	// GETTER
+	public static TaskMissionTimer get() {
+		return TaskMissionTimer.i;
+	}
+
+	@Override
+	public long getDelayMillis() {
+		return 1000;
+	}
+
+	@Override
+	public void invoke(long millis) {
+		for (Island faction : IslandColl.get().getAll()) {
+			if (faction.getActiveMission() == null) continue;
+			//check if timer expired
+			if (System.currentTimeMillis() - faction.getMissionStartTime() < MissionUpgradeConf.get().missionTimerHours) continue;
+
+			for (Player player : faction.getOnlinePlayers()) {
+				// check if someone is in the mission GUI
+				if (player.getInventory().getTitle().equalsIgnoreCase(Txt.parse(Conf.get().missionTitles))) player.closeInventory();
+
+				MixinMessage.get().msgOne(player, LangConf.get().msgMissionExpired);
+			}
+
+			// Reset
+			faction.setMissionStartTime(0);
+			faction.setMissionRequirementComplete(0);
+			faction.setActiveMission(null);
+			faction.setSpinningMission(false);
+		}
+	}
+}
