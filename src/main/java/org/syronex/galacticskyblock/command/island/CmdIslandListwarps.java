@@ -75,6 +75,6 @@ public class CmdIslandListwarps extends IslandCommand {
      */
     public int getMaxWarpSize(Island island) {
         int level = island.getUpgradeLevel(UpgradeType.WARP_AMOUNT);
-        return level <= 0 ? UpgradeConf.get().getDefaultWarpSize() : UpgradeConf.get().perkUpgrades.get(UpgradeType.WARP_AMOUNT).getLevelThreshold(level);
+        return level <= 0 ? UpgradeConf.get().getDefaultWarpSize() : UpgradeConf.get().perkUpgrades.get(UpgradeType.WARP_AMOUNT).getLevelThreshold(level).intValue();
     }
 }

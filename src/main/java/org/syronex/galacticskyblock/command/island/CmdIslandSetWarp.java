@@ -86,7 +86,7 @@ public class CmdIslandSetWarp extends IslandCommand {
             return UpgradeConf.get().getDefaultWarpSize();
         }
 
-        return UpgradeConf.get().perkUpgrades.get(UpgradeType.WARP_AMOUNT).getLevelThreshold(level);
+        return UpgradeConf.get().perkUpgrades.get(UpgradeType.WARP_AMOUNT).getLevelThreshold(level).intValue();
     }
 
 }

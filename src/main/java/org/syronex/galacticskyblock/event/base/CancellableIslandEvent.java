@@ -13,4 +13,14 @@ public abstract class CancellableIslandEvent extends IslandEvent implements Canc
     public CancellableIslandEvent(Island faction) {
         super(faction);
     }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
 }

@@ -1,0 +1,14 @@
+package org.syronex.galacticskyblock.upgrade;
+
+/**
+ * What an upgrade fee is paid in.
+ */
+public enum UpgradeCurrency {
+
+    MONEY,
+    EXP,
+    TOKENS,
+    POINTS,
+    CREDITS
+
+}

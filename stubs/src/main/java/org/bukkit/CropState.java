@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's org.bukkit.CropState (host API): growth stages by block data.
+package org.bukkit;
+
+public enum CropState {
+    SEEDED, GERMINATED, VERY_SMALL, SMALL, MEDIUM, TALL, VERY_TALL, RIPE;
+
+    public byte getData() {
+        return (byte) ordinal();
+    }
+
+    public static CropState getByData(byte data) {
+        return data >= 0 && data < values().length ? values()[data] : null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.block.Chest (host API).
+package org.bukkit.block;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public interface Chest extends BlockState, InventoryHolder {
+    Inventory getBlockInventory();
+}

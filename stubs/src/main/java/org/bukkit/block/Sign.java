@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's org.bukkit.block.Sign (host API).
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+    String[] getLines();
+    String getLine(int index);
+    void setLine(int index, String line);
+}

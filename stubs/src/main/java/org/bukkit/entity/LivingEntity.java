@@ -1,0 +1,25 @@
+// Stand-in for Bukkit's org.bukkit.entity.LivingEntity (host API).
+package org.bukkit.entity;
+
+import java.util.Collection;
+import java.util.Set;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface LivingEntity extends Entity, Damageable, ProjectileSource {
+    double getEyeHeight();
+    Location getEyeLocation();
+    Block getTargetBlock(Set<Material> transparent, int maxDistance);
+    int getRemainingAir();
+    void setRemainingAir(int ticks);
+    int getMaximumAir();
+    Player getKiller();
+    boolean addPotionEffect(PotionEffect effect);
+    boolean hasPotionEffect(PotionEffectType type);
+    void removePotionEffect(PotionEffectType type);
+    Collection<PotionEffect> getActivePotionEffects();
+}

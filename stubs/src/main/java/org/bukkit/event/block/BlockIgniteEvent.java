@@ -1,0 +1,72 @@
+// Stand-in for Bukkit's org.bukkit.event.block.BlockIgniteEvent (host API).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class BlockIgniteEvent extends BlockEvent implements Cancellable {
+    private final IgniteCause cause;
+    private final Entity ignitingEntity;
+    private final Block ignitingBlock;
+
+    public BlockIgniteEvent(Block block, IgniteCause cause, Entity ignitingEntity) {
+        this(block, cause, ignitingEntity, null);
+    }
+
+    public BlockIgniteEvent(Block block, IgniteCause cause, Block ignitingBlock) {
+        this(block, cause, null, ignitingBlock);
+    }
+
+    public BlockIgniteEvent(Block block, IgniteCause cause, Entity ignitingEntity, Block ignitingBlock) {
+        super(block);
+        this.cause = cause;
+        this.ignitingEntity = ignitingEntity;
+        this.ignitingBlock = ignitingBlock;
+    }
+
+    public IgniteCause getCause() {
+        return cause;
+    }
+
+    public Player getPlayer() {
+        return ignitingEntity instanceof Player player ? player : null;
+    }
+
+    public Entity getIgnitingEntity() {
+        return ignitingEntity;
+    }
+
+    public Block getIgnitingBlock() {
+        return ignitingBlock;
+    }
+
+    public enum IgniteCause {
+        LAVA, FLINT_AND_STEEL, SPREAD, LIGHTNING, FIREBALL, ENDER_CRYSTAL, EXPLOSION
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

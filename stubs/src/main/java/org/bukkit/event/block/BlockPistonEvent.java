@@ -1,0 +1,36 @@
+// Stand-in for Bukkit's org.bukkit.event.block.BlockPistonEvent (host API).
+package org.bukkit.event.block;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.event.Cancellable;
+
+public abstract class BlockPistonEvent extends BlockEvent implements Cancellable {
+    private final BlockFace direction;
+
+    public BlockPistonEvent(Block block, BlockFace direction) {
+        super(block);
+        this.direction = direction;
+    }
+
+    public boolean isSticky() {
+        return block.getType() == Material.PISTON_STICKY_BASE;
+    }
+
+    public BlockFace getDirection() {
+        return direction;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}

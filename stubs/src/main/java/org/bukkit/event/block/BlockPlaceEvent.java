@@ -1,0 +1,77 @@
+// Stand-in for Bukkit's org.bukkit.event.block.BlockPlaceEvent (host API).
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.ItemStack;
+
+public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+    private final BlockState replacedBlockState;
+    private final Block placedAgainst;
+    private final ItemStack itemInHand;
+    private final Player player;
+    private boolean canBuild;
+
+    public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer, boolean canBuild) {
+        super(placedBlock);
+        this.replacedBlockState = replacedBlockState;
+        this.placedAgainst = placedAgainst;
+        this.itemInHand = itemInHand;
+        this.player = thePlayer;
+        this.canBuild = canBuild;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Block getBlockPlaced() {
+        return getBlock();
+    }
+
+    public BlockState getBlockReplacedState() {
+        return replacedBlockState;
+    }
+
+    public Block getBlockAgainst() {
+        return placedAgainst;
+    }
+
+    public ItemStack getItemInHand() {
+        return itemInHand;
+    }
+
+    public boolean canBuild() {
+        return canBuild;
+    }
+
+    public void setBuild(boolean canBuild) {
+        this.canBuild = canBuild;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

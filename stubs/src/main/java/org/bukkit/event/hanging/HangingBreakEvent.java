@@ -1,0 +1,46 @@
+// Stand-in for Bukkit's org.bukkit.event.hanging.HangingBreakEvent (host API).
+package org.bukkit.event.hanging;
+
+import org.bukkit.entity.Hanging;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class HangingBreakEvent extends HangingEvent implements Cancellable {
+    private final RemoveCause cause;
+
+    public HangingBreakEvent(Hanging hanging, RemoveCause cause) {
+        super(hanging);
+        this.cause = cause;
+    }
+
+    public RemoveCause getCause() {
+        return cause;
+    }
+
+    public enum RemoveCause {
+        ENTITY, EXPLOSION, OBSTRUCTION, PHYSICS, DEFAULT
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Bukkit's org.bukkit.event.player.PlayerBedEnterEvent (host API).
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
+    private final Block bed;
+
+    public PlayerBedEnterEvent(Player who, Block bed) {
+        super(who);
+        this.bed = bed;
+    }
+
+    public Block getBed() {
+        return bed;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Bukkit's org.bukkit.event.player.PlayerBucketEvent (host API).
+package org.bukkit.event.player;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellable {
+    private ItemStack itemStack;
+    private final Block blockClicked;
+    private final BlockFace blockFace;
+    private final Material bucket;
+
+    public PlayerBucketEvent(Player who, Block blockClicked, BlockFace blockFace, Material bucket, ItemStack itemInHand) {
+        super(who);
+        this.blockClicked = blockClicked;
+        this.blockFace = blockFace;
+        this.bucket = bucket;
+        this.itemStack = itemInHand;
+    }
+
+    public Material getBucket() {
+        return bucket;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+
+    public void setItemStack(ItemStack itemStack) {
+        this.itemStack = itemStack;
+    }
+
+    public Block getBlockClicked() {
+        return blockClicked;
+    }
+
+    public BlockFace getBlockFace() {
+        return blockFace;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}

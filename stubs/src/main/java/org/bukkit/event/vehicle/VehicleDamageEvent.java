@@ -1,0 +1,53 @@
+// Stand-in for Bukkit's org.bukkit.event.vehicle.VehicleDamageEvent (host API).
+package org.bukkit.event.vehicle;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Vehicle;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class VehicleDamageEvent extends VehicleEvent implements Cancellable {
+    private final Entity attacker;
+    private double damage;
+
+    public VehicleDamageEvent(Vehicle vehicle, Entity attacker, double damage) {
+        super(vehicle);
+        this.attacker = attacker;
+        this.damage = damage;
+    }
+
+    public Entity getAttacker() {
+        return attacker;
+    }
+
+    public double getDamage() {
+        return damage;
+    }
+
+    public void setDamage(double damage) {
+        this.damage = damage;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

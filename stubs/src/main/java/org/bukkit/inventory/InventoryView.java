@@ -1,0 +1,55 @@
+// Stand-in for Bukkit's org.bukkit.inventory.InventoryView (host API): what a player has open (top and own inventory).
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+
+public abstract class InventoryView {
+    public abstract Inventory getTopInventory();
+
+    public abstract Inventory getBottomInventory();
+
+    public abstract HumanEntity getPlayer();
+
+    public abstract InventoryType getType();
+
+    public String getTitle() {
+        return getTopInventory().getTitle();
+    }
+
+    public ItemStack getCursor() {
+        return getPlayer().getItemOnCursor();
+    }
+
+    public void setCursor(ItemStack item) {
+        getPlayer().setItemOnCursor(item);
+    }
+
+    public ItemStack getItem(int rawSlot) {
+        if (rawSlot < 0) return null;
+        return rawSlot < getTopInventory().getSize() ? getTopInventory().getItem(rawSlot) : getBottomInventory().getItem(convertSlot(rawSlot));
+    }
+
+    public void setItem(int rawSlot, ItemStack item) {
+        if (rawSlot < 0) return;
+        if (rawSlot < getTopInventory().getSize()) getTopInventory().setItem(rawSlot, item);
+        else getBottomInventory().setItem(convertSlot(rawSlot), item);
+    }
+
+    // Raw slots run through the top inventory, then the player's 27 storage slots (9-35), then the hotbar (0-8).
+    public int convertSlot(int rawSlot) {
+        int top = getTopInventory().getSize();
+        if (rawSlot < top) return rawSlot;
+        int slot = rawSlot - top;
+        if (!(getBottomInventory() instanceof PlayerInventory)) return slot;
+        return slot >= 27 ? slot - 27 : slot + 9;
+    }
+
+    public int countSlots() {
+        return getTopInventory().getSize() + getBottomInventory().getSize();
+    }
+
+    public void close() {
+        getPlayer().closeInventory();
+    }
+}

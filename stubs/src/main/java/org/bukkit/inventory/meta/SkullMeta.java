@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's org.bukkit.inventory.meta.SkullMeta (host API): a player head's owner name.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+    boolean hasOwner();
+    String getOwner();
+    boolean setOwner(String owner);
+    SkullMeta clone();
+}

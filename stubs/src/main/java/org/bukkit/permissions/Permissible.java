@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's org.bukkit.permissions.Permissible (host API).
+package org.bukkit.permissions;
+
+public interface Permissible extends ServerOperator {
+    boolean hasPermission(String name);
+
+    default boolean hasPermission(Permission perm) {
+        return hasPermission(perm.getName());
+    }
+}
