@@ -19,10 +19,6 @@ public enum ChatColor {
         this.text = new String(new char[]{COLOR_CHAR, code});
     }
 
-    public char getChar() {
-        return code;
-    }
-
     public boolean isFormat() {
         return code >= 'k' && code <= 'o';
     }
@@ -59,17 +55,5 @@ public enum ChatColor {
             }
         }
         return new String(b);
-    }
-
-    public static String getLastColors(String input) {
-        StringBuilder result = new StringBuilder();
-        for (int i = input.length() - 2; i >= 0; i--) {
-            if (input.charAt(i) != COLOR_CHAR) continue;
-            ChatColor color = getByChar(input.charAt(i + 1));
-            if (color == null) continue;
-            result.insert(0, color);
-            if (color.isColor() || color == RESET) break;
-        }
-        return result.toString();
     }
 }

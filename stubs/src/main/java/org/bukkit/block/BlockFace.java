@@ -24,10 +24,4 @@ public enum BlockFace {
     public int getModZ() {
         return modZ;
     }
-
-    public BlockFace getOppositeFace() {
-        for (BlockFace face : values())
-            if (face.modX == -modX && face.modY == -modY && face.modZ == -modZ) return face;
-        return SELF;
-    }
 }

@@ -32,9 +32,4 @@ public enum EntityType {
     public boolean isAlive() {
         return alive;
     }
-
-    public static EntityType fromId(int id) {
-        for (EntityType type : values()) if (type.id == id && id > 0) return type;
-        return null;
-    }
 }

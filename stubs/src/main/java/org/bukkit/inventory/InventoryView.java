@@ -45,10 +45,6 @@ public abstract class InventoryView {
         return slot >= 27 ? slot - 27 : slot + 9;
     }
 
-    public int countSlots() {
-        return getTopInventory().getSize() + getBottomInventory().getSize();
-    }
-
     public void close() {
         getPlayer().closeInventory();
     }

@@ -4,7 +4,6 @@ package org.bukkit.inventory;
 import java.io.Serializable;
 import java.util.Objects;
 import org.bukkit.Material;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.material.MaterialData;
 
@@ -81,15 +80,6 @@ public class ItemStack implements Cloneable, Serializable {
     public boolean setItemMeta(ItemMeta itemMeta) {
         meta = itemMeta == null ? null : ((ItemMetaImpl) itemMeta).clone();
         return true;
-    }
-
-    public void addUnsafeEnchantment(Enchantment ench, int level) {
-        if (meta == null) meta = new ItemMetaImpl();
-        meta.addEnchant(ench, level, true);
-    }
-
-    public int getEnchantmentLevel(Enchantment ench) {
-        return meta == null ? 0 : meta.getEnchantLevel(ench);
     }
 
     public boolean isSimilar(ItemStack stack) {

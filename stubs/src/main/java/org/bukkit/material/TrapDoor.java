@@ -11,8 +11,4 @@ public class TrapDoor extends SimpleAttachableMaterialData {
     public boolean isOpen() {
         return (getData() & 0x4) == 0x4;
     }
-
-    public void setOpen(boolean open) {
-        setData((byte) (open ? getData() | 0x4 : getData() & ~0x4));
-    }
 }

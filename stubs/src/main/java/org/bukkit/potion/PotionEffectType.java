@@ -52,11 +52,6 @@ public final class PotionEffectType {
         return BY_NAME.get(name);
     }
 
-    public static PotionEffectType getById(int id) {
-        for (PotionEffectType type : BY_NAME.values()) if (type.id == id) return type;
-        return null;
-    }
-
     @Override
     public String toString() {
         return "PotionEffectType[" + id + ", " + name + "]";

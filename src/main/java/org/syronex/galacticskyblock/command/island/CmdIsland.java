@@ -95,6 +95,10 @@ public class CmdIsland extends IslandCommand
 	public CmdIslandUnban             cmdIslandUnban         = new CmdIslandUnban();
 	public CmdIslandUpgrade           cmdIslandUpgrade       = new CmdIslandUpgrade();
 	public CmdIslandValue             cmdIslandValue         = new CmdIslandValue();
+	public CmdIslandAlts              cmdIslandAlts          = new CmdIslandAlts();
+	public CmdIslandSetDiscord        cmdIslandSetDiscord    = new CmdIslandSetDiscord();
+	public CmdIslandSetPaypal         cmdIslandSetPaypal     = new CmdIslandSetPaypal();
+	public CmdIslandCheckPaypal       cmdIslandCheckPaypal   = new CmdIslandCheckPaypal();
 
 	/**
 	 * Aliases are read from Conf on every call rather than fixed at construction, so a reloaded

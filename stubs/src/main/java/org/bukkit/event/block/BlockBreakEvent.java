@@ -6,11 +6,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
-public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
+public class BlockBreakEvent extends BlockEvent implements Cancellable {
     private final Player player;
 
     public BlockBreakEvent(Block block, Player player) {
-        super(block, 0);
+        super(block);
         this.player = player;
     }
 

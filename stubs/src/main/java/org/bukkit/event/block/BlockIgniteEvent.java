@@ -10,21 +10,19 @@ import org.bukkit.event.HandlerList;
 public class BlockIgniteEvent extends BlockEvent implements Cancellable {
     private final IgniteCause cause;
     private final Entity ignitingEntity;
-    private final Block ignitingBlock;
 
     public BlockIgniteEvent(Block block, IgniteCause cause, Entity ignitingEntity) {
-        this(block, cause, ignitingEntity, null);
-    }
-
-    public BlockIgniteEvent(Block block, IgniteCause cause, Block ignitingBlock) {
-        this(block, cause, null, ignitingBlock);
-    }
-
-    public BlockIgniteEvent(Block block, IgniteCause cause, Entity ignitingEntity, Block ignitingBlock) {
         super(block);
         this.cause = cause;
         this.ignitingEntity = ignitingEntity;
-        this.ignitingBlock = ignitingBlock;
+    }
+
+    public BlockIgniteEvent(Block block, IgniteCause cause, Block ignitingBlock) {
+        this(block, cause, (Entity) null);
+    }
+
+    public BlockIgniteEvent(Block block, IgniteCause cause, Entity ignitingEntity, Block ignitingBlock) {
+        this(block, cause, ignitingEntity);
     }
 
     public IgniteCause getCause() {
@@ -33,14 +31,6 @@ public class BlockIgniteEvent extends BlockEvent implements Cancellable {
 
     public Player getPlayer() {
         return ignitingEntity instanceof Player player ? player : null;
-    }
-
-    public Entity getIgnitingEntity() {
-        return ignitingEntity;
-    }
-
-    public Block getIgnitingBlock() {
-        return ignitingBlock;
     }
 
     public enum IgniteCause {

@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.event.block.BlockPistonEvent (host API).
 package org.bukkit.event.block;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.event.Cancellable;
@@ -12,10 +11,6 @@ public abstract class BlockPistonEvent extends BlockEvent implements Cancellable
     public BlockPistonEvent(Block block, BlockFace direction) {
         super(block);
         this.direction = direction;
-    }
-
-    public boolean isSticky() {
-        return block.getType() == Material.PISTON_STICKY_BASE;
     }
 
     public BlockFace getDirection() {

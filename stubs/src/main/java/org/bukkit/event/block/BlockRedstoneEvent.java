@@ -5,17 +5,11 @@ import org.bukkit.block.Block;
 import org.bukkit.event.HandlerList;
 
 public class BlockRedstoneEvent extends BlockEvent {
-    private final int oldCurrent;
     private int newCurrent;
 
     public BlockRedstoneEvent(Block block, int oldCurrent, int newCurrent) {
         super(block);
-        this.oldCurrent = oldCurrent;
         this.newCurrent = newCurrent;
-    }
-
-    public int getOldCurrent() {
-        return oldCurrent;
     }
 
     public int getNewCurrent() {

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
     private final List<ItemStack> drops;
-    private int droppedExp;
 
     public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
         this(entity, drops, 0);
@@ -17,7 +16,6 @@ public class EntityDeathEvent extends EntityEvent {
     public EntityDeathEvent(LivingEntity what, List<ItemStack> drops, int droppedExp) {
         super(what);
         this.drops = drops;
-        this.droppedExp = droppedExp;
     }
 
     @Override
@@ -27,14 +25,6 @@ public class EntityDeathEvent extends EntityEvent {
 
     public List<ItemStack> getDrops() {
         return drops;
-    }
-
-    public int getDroppedExp() {
-        return droppedExp;
-    }
-
-    public void setDroppedExp(int exp) {
-        this.droppedExp = exp;
     }
 
     private static final HandlerList handlers = new HandlerList();

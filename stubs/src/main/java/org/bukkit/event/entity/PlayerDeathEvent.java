@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
     private String deathMessage;
-    private boolean keepLevel;
     private boolean keepInventory;
 
     public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
@@ -27,14 +26,6 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 
     public void setDeathMessage(String deathMessage) {
         this.deathMessage = deathMessage;
-    }
-
-    public boolean getKeepLevel() {
-        return keepLevel;
-    }
-
-    public void setKeepLevel(boolean keepLevel) {
-        this.keepLevel = keepLevel;
     }
 
     public boolean getKeepInventory() {

@@ -8,18 +8,12 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 public class PlayerLeashEntityEvent extends Event implements Cancellable {
-    private final Entity leashHolder;
     private final Entity entity;
     private final Player player;
 
     public PlayerLeashEntityEvent(Entity what, Entity leashHolder, Player leasher) {
-        this.leashHolder = leashHolder;
         this.entity = what;
         this.player = leasher;
-    }
-
-    public Entity getLeashHolder() {
-        return leashHolder;
     }
 
     public Entity getEntity() {

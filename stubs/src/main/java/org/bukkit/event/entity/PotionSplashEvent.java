@@ -22,10 +22,6 @@ public class PotionSplashEvent extends ProjectileHitEvent implements Cancellable
         return (ThrownPotion) entity;
     }
 
-    public ThrownPotion getPotion() {
-        return getEntity();
-    }
-
     public Collection<LivingEntity> getAffectedEntities() {
         return new ArrayList<>(affectedEntities.keySet());
     }

@@ -11,13 +11,11 @@ import org.bukkit.event.HandlerList;
 public class HangingPlaceEvent extends HangingEvent implements Cancellable {
     private final Player player;
     private final Block block;
-    private final BlockFace blockFace;
 
     public HangingPlaceEvent(Hanging hanging, Player player, Block block, BlockFace blockFace) {
         super(hanging);
         this.player = player;
         this.block = block;
-        this.blockFace = blockFace;
     }
 
     public Player getPlayer() {
@@ -26,10 +24,6 @@ public class HangingPlaceEvent extends HangingEvent implements Cancellable {
 
     public Block getBlock() {
         return block;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
     }
 
     private boolean cancelled;

@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -13,25 +12,14 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private final SlotType slotType;
     private final int whichSlot;
     private final int rawSlot;
-    private final int hotbarKey;
-    private ItemStack current;
 
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
-        this(view, type, slot, click, action, -1);
-    }
-
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key) {
         super(view);
         this.slotType = type;
         this.rawSlot = slot;
         this.whichSlot = view.convertSlot(slot);
         this.click = click;
         this.action = action;
-        this.hotbarKey = key;
-    }
-
-    public SlotType getSlotType() {
-        return slotType;
     }
 
     public ItemStack getCursor() {
@@ -43,17 +31,7 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     }
 
     public ItemStack getCurrentItem() {
-        return slotType == SlotType.OUTSIDE ? current : getView().getItem(rawSlot);
-    }
-
-    public void setCurrentItem(ItemStack stack) {
-        if (slotType == SlotType.OUTSIDE) current = stack;
-        else getView().setItem(rawSlot, stack);
-    }
-
-    public Inventory getClickedInventory() {
-        if (rawSlot < 0) return null;
-        return rawSlot < getView().getTopInventory().getSize() ? getView().getTopInventory() : getView().getBottomInventory();
+        return slotType == SlotType.OUTSIDE ? null : getView().getItem(rawSlot);
     }
 
     public boolean isRightClick() {
@@ -74,10 +52,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getRawSlot() {
         return rawSlot;
-    }
-
-    public int getHotbarButton() {
-        return hotbarKey;
     }
 
     public InventoryAction getAction() {

@@ -1,16 +1,13 @@
 // Stand-in for Bukkit's org.bukkit.event.inventory.InventoryDragEvent (host API).
 package org.bukkit.event.inventory;
 
-import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryDragEvent extends InventoryInteractEvent {
     private final boolean rightClick;
-    private final Map<Integer, ItemStack> addedItems;
     private final ItemStack oldCursor;
     private ItemStack newCursor;
 
@@ -19,15 +16,6 @@ public class InventoryDragEvent extends InventoryInteractEvent {
         this.newCursor = newCursor;
         this.oldCursor = oldCursor;
         this.rightClick = right;
-        this.addedItems = slots;
-    }
-
-    public Map<Integer, ItemStack> getNewItems() {
-        return Collections.unmodifiableMap(addedItems);
-    }
-
-    public Set<Integer> getRawSlots() {
-        return addedItems.keySet();
     }
 
     public ItemStack getCursor() {

@@ -7,15 +7,9 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
-    private final Block bed;
 
     public PlayerBedEnterEvent(Player who, Block bed) {
         super(who);
-        this.bed = bed;
-    }
-
-    public Block getBed() {
-        return bed;
     }
 
     private boolean cancelled;

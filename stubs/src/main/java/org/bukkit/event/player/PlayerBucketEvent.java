@@ -11,19 +11,11 @@ import org.bukkit.inventory.ItemStack;
 public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellable {
     private ItemStack itemStack;
     private final Block blockClicked;
-    private final BlockFace blockFace;
-    private final Material bucket;
 
     public PlayerBucketEvent(Player who, Block blockClicked, BlockFace blockFace, Material bucket, ItemStack itemInHand) {
         super(who);
         this.blockClicked = blockClicked;
-        this.blockFace = blockFace;
-        this.bucket = bucket;
         this.itemStack = itemInHand;
-    }
-
-    public Material getBucket() {
-        return bucket;
     }
 
     public ItemStack getItemStack() {
@@ -36,10 +28,6 @@ public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellab
 
     public Block getBlockClicked() {
         return blockClicked;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
     }
 
     private boolean cancelled;

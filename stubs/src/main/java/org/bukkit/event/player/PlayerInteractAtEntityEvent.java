@@ -7,15 +7,9 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.util.Vector;
 
 public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
-    private final Vector position;
 
     public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position) {
         super(who, clickedEntity);
-        this.position = position;
-    }
-
-    public Vector getClickedPosition() {
-        return position.clone();
     }
 
     private static final HandlerList handlers = new HandlerList();

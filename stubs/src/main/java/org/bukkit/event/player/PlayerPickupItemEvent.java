@@ -8,20 +8,14 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
     private final Item item;
-    private final int remaining;
 
     public PlayerPickupItemEvent(Player player, Item item, int remaining) {
         super(player);
         this.item = item;
-        this.remaining = remaining;
     }
 
     public Item getItem() {
         return item;
-    }
-
-    public int getRemaining() {
-        return remaining;
     }
 
     private boolean cancelled;

@@ -24,10 +24,6 @@ public class VehicleDamageEvent extends VehicleEvent implements Cancellable {
         return damage;
     }
 
-    public void setDamage(double damage) {
-        this.damage = damage;
-    }
-
     private boolean cancelled;
 
     @Override

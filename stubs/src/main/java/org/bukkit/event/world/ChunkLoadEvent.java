@@ -5,15 +5,9 @@ import org.bukkit.Chunk;
 import org.bukkit.event.HandlerList;
 
 public class ChunkLoadEvent extends ChunkEvent {
-    private final boolean newChunk;
 
     public ChunkLoadEvent(Chunk chunk, boolean newChunk) {
         super(chunk);
-        this.newChunk = newChunk;
-    }
-
-    public boolean isNewChunk() {
-        return newChunk;
     }
 
     private static final HandlerList handlers = new HandlerList();

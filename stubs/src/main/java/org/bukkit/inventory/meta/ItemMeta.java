@@ -1,11 +1,7 @@
-// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta (host API): name, lore, enchantments and flags of an item.
+// Stand-in for Bukkit's org.bukkit.inventory.meta.ItemMeta (host API): display name and lore of an item.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.bukkit.enchantments.Enchantment;
-import org.bukkit.inventory.ItemFlag;
 
 public interface ItemMeta extends Cloneable {
     boolean hasDisplayName();
@@ -14,15 +10,5 @@ public interface ItemMeta extends Cloneable {
     boolean hasLore();
     List<String> getLore();
     void setLore(List<String> lore);
-    boolean hasEnchants();
-    boolean hasEnchant(Enchantment ench);
-    int getEnchantLevel(Enchantment ench);
-    Map<Enchantment, Integer> getEnchants();
-    boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
-    boolean removeEnchant(Enchantment ench);
-    void addItemFlags(ItemFlag... flags);
-    void removeItemFlags(ItemFlag... flags);
-    Set<ItemFlag> getItemFlags();
-    boolean hasItemFlag(ItemFlag flag);
     ItemMeta clone();
 }

@@ -2,8 +2,6 @@
 package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {
-    boolean hasOwner();
-    String getOwner();
     boolean setOwner(String owner);
     SkullMeta clone();
 }
