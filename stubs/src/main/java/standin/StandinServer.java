@@ -96,6 +96,18 @@ public final class StandinServer implements Server {
                 return true;
             }
         });
+        commands.register("minecraft", new Command("tp") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                Player from = args.length == 2 ? getPlayer(args[0]) : null, to = args.length == 2 ? getPlayer(args[1]) : null;
+                if (from == null || to == null) {
+                    sender.sendMessage("§cPlayer not found.");
+                    return true;
+                }
+                from.teleport(to.getLocation());
+                return true;
+            }
+        });
         plugins.load();
         createWorld(new WorldCreator(MAIN_WORLD));
         try {

@@ -42,7 +42,7 @@ abstract class IslandTest {
     /** FX2: FX1, then A invites B and B joins Alpha as a Member. */
     List<String> createAlphaWithB() {
         createAlpha();
-        return run("A /is invite B", "B /is join Alpha");
+        return run("B move 0 64 0", "A /is invite B", "B /is join Alpha");
     }
 
     static void assertSaid(List<String> out, String line) {
