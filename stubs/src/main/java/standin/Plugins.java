@@ -51,9 +51,12 @@ final class Plugins implements PluginManager {
     /** Reads every plugin.yml found, orders them by depend/softdepend/loadbefore, constructs and inits each, then calls onLoad. */
     void load() {
         Map<String, PluginDescriptionFile> found = new LinkedHashMap<>();
+        // Plug-ins named in -Dstandin.without (comma-separated) are left out, as if their jars were not there.
+        List<String> without = List.of(System.getProperty("standin.without", "").split(","));
         for (String text : findDescriptors()) {
             try {
                 PluginDescriptionFile d = new PluginDescriptionFile(Yml.read(text));
+                if (without.contains(d.getName())) continue;
                 if (found.putIfAbsent(d.getName(), d) != null) server.getLogger().warning("Ambiguous plugin name " + d.getName() + ", the first one found is used");
             } catch (RuntimeException e) {
                 server.getLogger().log(Level.SEVERE, "Invalid plugin.yml", e);

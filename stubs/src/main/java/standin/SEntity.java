@@ -344,7 +344,11 @@ class SEntity implements LivingEntity {
     public void setHealth(double health) {
         if (health < 0 || health > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
         this.health = health;
-        if (health == 0 && !dead) die();
+        // A player dies at once; a mob set to 0 only falls over on its own tick, with no death event (that comes with damage).
+        if (health == 0 && !dead) {
+            if (self instanceof Player) die();
+            else remove();
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.bukkit.World;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -112,13 +112,23 @@ final class SPlayer extends SEntity implements Player {
         return true;
     }
 
-    /** At 0 health: EntityDeathEvent, then a respawn at the main world's spawn (PlayerRespawnEvent). */
+    /**
+     * At 0 health: PlayerDeathEvent (the inventory drops unless kept; the death message goes to everyone), then a
+     * respawn at the main world's spawn (PlayerRespawnEvent).
+     */
     @Override
     void die() {
         dead = true;
         stats.merge(Statistic.DEATHS, 1, Integer::sum);
         if (killer != null) ((SPlayer) killer).stats.merge(Statistic.PLAYER_KILLS, 1, Integer::sum);
-        server.getPluginManager().callEvent(new EntityDeathEvent(this, new java.util.ArrayList<>(), 0));
+        List<ItemStack> drops = new java.util.ArrayList<>(java.util.Arrays.stream(inventory.getContents()).filter(i -> i != null).toList());
+        PlayerDeathEvent death = new PlayerDeathEvent(this, drops, 0, name + " died");
+        server.getPluginManager().callEvent(death);
+        if (!death.getKeepInventory()) {
+            inventory.clear();
+            for (ItemStack item : death.getDrops()) world.dropItemNaturally(location, item);
+        }
+        if (death.getDeathMessage() != null) server.broadcastMessage(death.getDeathMessage());
         health = getMaxHealth();
         dead = false;
         killer = null;
@@ -301,6 +311,7 @@ final class SPlayer extends SEntity implements Player {
             return;
         }
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, this, message, new LinkedHashSet<>(server.getOnlinePlayers()));
+        if (server.chatFormat != null) event.setFormat(server.chatFormat);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
         String text = String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage());
@@ -423,9 +434,10 @@ final class SPlayer extends SEntity implements Player {
         server.getLogger().fine(name + " hears " + sound);
     }
 
+    /** Tells the player "effect <EFFECT> at <x> <y> <z>", as the client would draw it. */
     @Override
     public void playEffect(Location location, Effect effect, int data) {
-        server.getLogger().fine(name + " sees " + effect);
+        server.tell(name, "effect " + effect + " at " + location.getX() + " " + location.getY() + " " + location.getZ());
     }
 
     @Override

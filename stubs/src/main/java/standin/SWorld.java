@@ -22,7 +22,9 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Vehicle;
 import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.vehicle.VehicleCreateEvent;
 import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.ItemStack;
@@ -216,15 +218,21 @@ final class SWorld implements World {
         return near;
     }
 
-    /** Adds the entity; a living one goes through CreatureSpawnEvent (CUSTOM) and is removed again if that is cancelled. */
     @Override
     public Entity spawnEntity(Location location, EntityType type) {
+        return spawn(location, type, CreatureSpawnEvent.SpawnReason.CUSTOM);
+    }
+
+    /** Adds the entity; a living one goes through CreatureSpawnEvent and is removed again if that is cancelled, a vehicle through VehicleCreateEvent. */
+    Entity spawn(Location location, EntityType type, CreatureSpawnEvent.SpawnReason reason) {
         Entity entity = SEntity.create(this, location, type);
         entities.add(entity);
         if (entity instanceof LivingEntity living) {
-            CreatureSpawnEvent event = new CreatureSpawnEvent(living, CreatureSpawnEvent.SpawnReason.CUSTOM);
+            CreatureSpawnEvent event = new CreatureSpawnEvent(living, reason);
             server.getPluginManager().callEvent(event);
             if (event.isCancelled()) entity.remove();
+        } else if (entity instanceof Vehicle vehicle) {
+            server.getPluginManager().callEvent(new VehicleCreateEvent(vehicle));
         }
         return entity;
     }

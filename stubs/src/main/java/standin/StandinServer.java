@@ -55,6 +55,8 @@ public final class StandinServer implements Server {
     private final List<SPlayer> online = new ArrayList<>();
     private final Map<String, String> gameRules = new LinkedHashMap<>();
     private Map<String, Object> bukkitYml = Map.of();
+    /** The chat format a chat plug-in puts on every chat line (set by the chatformat command); null: the event's own. */
+    String chatFormat;
 
     /** A server in this folder; what players and the console are told goes to out, one line each. */
     public StandinServer(File folder, Consumer<String> out) {
@@ -93,6 +95,13 @@ public final class StandinServer implements Server {
                     return true;
                 }
                 target.teleport(getWorld(MAIN_WORLD).getSpawnLocation());
+                return true;
+            }
+        });
+        commands.register("standin", new Command("chatformat") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                chatFormat = String.join(" ", args);
                 return true;
             }
         });

@@ -151,6 +151,8 @@ public class BorderEngine extends Engine {
         if (!targetBlock.isEmpty() && !targetBlock.isLiquid()) return;
 
         final Island blockAt = GridEngine.get().getIslandAt(block.getLocation());
+        // A piston outside any island is left alone.
+        if (blockAt.isNone()) return;
         if (blockAt.inProtectedSpace(targetBlock.getLocation())) return;
 
         event.setCancelled(true);

@@ -186,9 +186,8 @@ public class ChatEngine extends Engine {
 		// Withdrawals check the island balance, deposits check the player balance.
 		if (balance < amount) {
 			MixinMessage.get().msgOne(player, withdraw ?
-					//if withdraw, then we use is island as island is withdrawing. Clear as mud?
-					LangConf.get().msgBankCannotAffordDeposit :
-					LangConf.get().msgBankCannotAffordWithdraw
+					LangConf.get().msgBankCannotAffordWithdraw :
+					LangConf.get().msgBankCannotAffordDeposit
 			);
 			return;
 		}
@@ -197,9 +196,8 @@ public class ChatEngine extends Engine {
 		if (withdraw ? !islandManipulateGui.attemptWithdraw(amount) :
 				!islandManipulateGui.attemptDeposit(amount)) {
 			MixinMessage.get().msgOne(player, withdraw ?
-					//if withdraw, then we use is island as island is withdrawing. Clear as mud?
-					LangConf.get().msgBankCannotAffordDeposit :
-					LangConf.get().msgBankCannotAffordWithdraw
+					LangConf.get().msgBankCannotAffordWithdraw :
+					LangConf.get().msgBankCannotAffordDeposit
 			);
 		}
 	}

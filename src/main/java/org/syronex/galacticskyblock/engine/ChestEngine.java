@@ -100,8 +100,8 @@ public class ChestEngine extends Engine {
 		if (aPlayer.getOpenIslandChest() == null) return;
 		if (isNotIslandChest(inventory)) return;
 		// Clicks without a clicked inventory are not logged.
-		if (event.getInventory() == null) return;
-		if (!event.getInventory().equals(inventory) &&
+		if (event.getClickedInventory() == null) return;
+		if (!event.getClickedInventory().equals(inventory) &&
 				// Clicks outside the chest only count when shift-clicking
 				clickType != ClickType.SHIFT_LEFT && clickType != ClickType.SHIFT_RIGHT) return;
 
@@ -115,7 +115,7 @@ public class ChestEngine extends Engine {
 		// Shift-click direction depends on the clicked inventory: the chest means withdraw, the
 		// player's own inventory means deposit.
 		if (clickedItem != null && (clickType == ClickType.SHIFT_LEFT || clickType == ClickType.SHIFT_RIGHT)) {
-			if (event.getInventory().equals(inventory)) transactionType = IslandChestLogsDatabase.TransactionType.WITHDRAW;
+			if (event.getClickedInventory().equals(inventory)) transactionType = IslandChestLogsDatabase.TransactionType.WITHDRAW;
 			else transactionType = IslandChestLogsDatabase.TransactionType.DEPOSIT;
 
 			itemStack = clickedItem;

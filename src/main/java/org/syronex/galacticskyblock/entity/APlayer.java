@@ -389,11 +389,6 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
                 return false;
             }
 
-            // Always remove the player from the island when leaving regardless of role
-            oldIsland.removeIslandMember(this.getUuid());
-            // just incase they were invited at some point when not part of a skyBlock
-            oldIsland.removeInvitedUUID(this.getUuid());
-
             IslandLeaveEvent islandLeaveEvent = new IslandLeaveEvent(
                 this.getUuid(),
                 oldIsland.getOwnerUUID(),
@@ -406,6 +401,11 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
                 // Someone cancelled this event. Abort.
                 return false;
             }
+
+            // Always remove the player from the island when leaving regardless of role
+            oldIsland.removeIslandMember(this.getUuid());
+            // just incase they were invited at some point when not part of a skyBlock
+            oldIsland.removeInvitedUUID(this.getUuid());
 
             // Send the player to spawn if they are standing on the island they left.
             Player player = getPlayer();

@@ -482,6 +482,7 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
 
     public void addIslandStrike(StrikeWrapper strikeWrapper) {
         this.strikeWrapper.addIslandStrike(strikeWrapper);
+        changed();
     }
 
     public boolean isLocked() {

@@ -56,7 +56,7 @@ public class LangConf extends Entity<LangConf> {
      */
     public String msgIslandTopRecalcComplete = "&e&lISLAND CORE &8\uFFFD &fIsland Top recalculation has been complete with &e%s&f completed, and &e%s&f failed.";
     public String msgBreedingLimitReached = "&e&lISLAND CORE &8\uFFFD &cIsland animal breeding limit of &f%s&c reached.";
-    public String msgEntityLimitReached = "&e&lISLAND CORE &8\uFFFD &cLimit of &f%s&c has been reached for %f%s&c.";
+    public String msgEntityLimitReached = "&e&lISLAND CORE &8\uFFFD &cLimit of &f%s&c has been reached for &f%s&c.";
     public String msgNoPermissionTo = "&e&lISLAND CORE &8\uFFFD &cThe island does not allow you to &f%s&c.";
     public String msgIslandIsLocked = "&e&lISLAND CORE &8\uFFFD &cThat island is locked to outsiders.";
     public String msgNowEnteringIsland = "&e&lISLAND CORE &8\uFFFD &fYou are now entering &e%s&f's Island.";

@@ -61,7 +61,7 @@ public class ActionRosterKick extends ChestActionAbstract {
             return false;
         }
 
-        if (!faction.getRoster().containsKey(mPlayer.getUuid())) {
+        if (!faction.getRoster().containsKey(mplayerToKick.getUuid())) {
             mPlayer.msg(Conf.get().playerNotInRosterMsg);
             return false;
         }

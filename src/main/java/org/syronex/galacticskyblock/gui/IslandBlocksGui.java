@@ -103,7 +103,7 @@ public class IslandBlocksGui extends RefreshGui {
                         .replace("{island_warnings}", NumberUtil.format(strikeWrappers.size()))
                         .replace("{island_lastupdated}", LibUtil.getTimeDescription(System.currentTimeMillis() - DataConf.get().lastIslandValueUpdateMs))
                         .replace("{island_balance}", NumberUtil.format(island.getBankMoneyValue()))
-                        .replace("{island_value}", NumberUtil.format(island.getIslandValue().longValue())))
+                        .replace("{island_value}", NumberUtil.format(island.getIslandValue() == null ? 0L : island.getIslandValue())))
                 );
             }
             meta.setLore(newLore); // Set the updated Lore

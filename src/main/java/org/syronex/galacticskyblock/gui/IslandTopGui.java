@@ -93,13 +93,13 @@ public class IslandTopGui extends PageGui<Island>
         {
             // The event action is matched by name. Each enabled command runs with {island}
             // replaced by this island's name.
-            if(Conf.get().leftclickIsTopEnabled && event.getAction().toString().equalsIgnoreCase("PICKUP_HALF"))
+            if(Conf.get().leftclickIsTopEnabled && event.getAction().toString().equalsIgnoreCase("PICKUP_ALL"))
             {
                 player.closeInventory();
                 player.performCommand(Conf.get().leftClickIsTopCommand.replace("{island}", island.getName()));
             }
 
-            if(Conf.get().RightclickIsTopEnabled && event.getAction().toString().equalsIgnoreCase("PICKUP_ALL"))
+            if(Conf.get().RightclickIsTopEnabled && event.getAction().toString().equalsIgnoreCase("PICKUP_HALF"))
             {
                 player.closeInventory();
                 player.performCommand(Conf.get().rightClickIsTopCommand.replace("{island}", island.getName()));

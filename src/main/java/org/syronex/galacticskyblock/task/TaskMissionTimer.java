@@ -37,7 +37,7 @@ public class TaskMissionTimer extends ModuloRepeatTask {
 
 			for (Player player : faction.getOnlinePlayers()) {
 				// check if someone is in the mission GUI
-				if (player.getInventory().getTitle().equalsIgnoreCase(Txt.parse(Conf.get().missionTitles))) player.closeInventory();
+				if (player.getOpenInventory().getTitle().equalsIgnoreCase(Txt.parse(Conf.get().missionTitles))) player.closeInventory();
 
 				MixinMessage.get().msgOne(player, LangConf.get().msgMissionExpired);
 			}

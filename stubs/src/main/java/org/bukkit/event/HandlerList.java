@@ -22,6 +22,8 @@ public class HandlerList {
     /** One registered @EventHandler method. */
     public record Handler(Plugin plugin, Listener listener, Method method, EventPriority priority, boolean ignoreCancelled) {
         public void call(Event event) throws EventException {
+            // A subclass event on its parent's list reaches only handlers that take it.
+            if (!method.getParameterTypes()[0].isInstance(event)) return;
             if (ignoreCancelled && event instanceof Cancellable c && c.isCancelled()) return;
             try {
                 method.invoke(listener, event);

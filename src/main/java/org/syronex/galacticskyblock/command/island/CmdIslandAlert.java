@@ -63,7 +63,7 @@ public class CmdIslandAlert extends IslandCommand {
         // Parsed before substitution, so markup in the player's text is rendered in the broadcast.
         msg = Txt.parse(msg);
 
-        this.senderIsland.msg(LangConf.get().msgAlertMessage.replace("{message}", msg));
+        this.senderIsland.msg("%s", Txt.parse(LangConf.get().msgAlertMessage.replace("{message}", msg)));
     }
 
 }

@@ -61,7 +61,7 @@ public class CmdIslandBalanceTop extends IslandCommand implements Listener {
           for (String playerName : facplay.keySet()) {
             // The comparison is strict, so between equal balances the first name in HashMap
             // iteration order wins.
-            if (((Integer)facplay.get(playerName)).intValue() > TotalAmount.intValue()) {
+            if (nextTop.isEmpty() || ((Integer)facplay.get(playerName)).intValue() > TotalAmount.intValue()) {
               nextTop = playerName;
               TotalAmount = (Integer)facplay.get(playerName);
             }

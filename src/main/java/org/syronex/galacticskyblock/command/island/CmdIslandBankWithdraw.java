@@ -57,7 +57,7 @@ public class CmdIslandBankWithdraw extends IslandCommand {
 
         this.attemptWithdraw(senderIsland, me.getPlayer(), v);
         msg(LangConf.get().msgBankWithdrawMessage.replace("%s", NumberFormat.getIntegerInstance().format(amount)));
-        msg(LangConf.get().msgWithdrawAllIsland
+        senderIsland.msg(LangConf.get().msgWithdrawAllIsland
                 .replace("{island_name}", senderIsland.getName())
                 .replace("{amount}", NumberFormat.getIntegerInstance().format(amount))
                 .replace("{player}", me.getPlayer().getName()));

@@ -112,8 +112,8 @@ public class CmdIslandDeinvite extends IslandCommand {
 
 		//Send final message
 		if (all.get()) {
-			// {size} is the number of UUIDs that were in the invite set when the command started.
-			this.senderIsland.msg(LangConf.get().msgDeinviteRevokedAll.replace("{remover}", this.senderAPlayer.getName()).replace("{size}", NumberUtil.format(players.size())));
+			// The size is the number of UUIDs that were in the invite set when the command started.
+			this.senderIsland.msg(LangConf.get().msgDeinviteRevokedAll, this.senderAPlayer.getName(), NumberUtil.format(players.size()));
 			this.senderIsland.changed();
 		}
 	}

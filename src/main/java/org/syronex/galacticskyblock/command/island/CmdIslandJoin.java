@@ -91,9 +91,9 @@ public class CmdIslandJoin extends IslandCommand {
                         EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
                         membershipChangeEvent.run();
                         if (membershipChangeEvent.isCancelled()) return;
+                        if (!joinee.joinIsland(island)) return;
                         island.msg(LangConf.get().msgJoinJoinedIsland, joinee.describeTo(island, true));
                         msg(LangConf.get().msgJoinJoined, joinee.describeTo(this.senderAPlayer, true), island.getName());
-                        joinee.joinIsland(island);
                         island.removeInvitedUUID(joinee.getUuid());
                         // The role comes from the joinee's own roster entry.
                         joinee.setRole(island.getRoster().get(joinee.getUuid()));
@@ -111,9 +111,9 @@ public class CmdIslandJoin extends IslandCommand {
                     EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
                     membershipChangeEvent.run();
                     if (membershipChangeEvent.isCancelled()) return;
+                    if (!joinee.joinIsland(island)) return;
                     island.msg(LangConf.get().msgJoinJoinedIsland, joinee.describeTo(island, true));
                     msg(LangConf.get().msgJoinJoined, joinee.describeTo(this.senderAPlayer, true), island.getName());
-                    joinee.joinIsland(island);
                     island.removeInvitedUUID(joinee.getUuid());
                     joinee.setRole(island.getRoster().get(joinee.getUuid()));
                     if (same) {

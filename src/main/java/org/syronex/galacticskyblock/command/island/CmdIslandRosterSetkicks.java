@@ -13,7 +13,6 @@ import org.syronex.galacticskyblock.command.type.TypeIslandAndAPlayerNames;
 import org.syronex.galacticskyblock.entity.Island;
 import org.syronex.galacticskyblock.entity.LangConf;
 import org.syronex.galacticskyblock.object.Permission;
-import org.syronex.galacticskyblock.object.RelationParticipator;
 
 public class CmdIslandRosterSetkicks extends IslandCommand
 {
@@ -50,7 +49,7 @@ public class CmdIslandRosterSetkicks extends IslandCommand
 
 		this.msg(LangConf.get().msgKicksRemaining
 				.replace("{amount}", NumberFormat.getInstance().format(amount))
-				.replace("{island}", island.describeTo((RelationParticipator) this.me, true))
+				.replace("{island}", island.describeTo(this.senderAPlayer, true))
 		);
 	}
 

@@ -43,11 +43,6 @@ public class CmdIslandValue extends IslandCommand {
             Island island = (Island) TypeIsland.get().read(island_arg);
             if (island != null && !island.isNone()) {
                 Island fromIsland = island;
-                // For a player, the calculation runs on the sender's own island, not the named
-                // one. Only the console calculates the named island.
-                if (!this.senderIsConsole) {
-                    fromIsland = senderIsland;
-                }
 
                 (new IslandValueCalculationTask(fromIsland)).beginCounting((results) ->
                 {

@@ -1,4 +1,4 @@
-// Stand-in for the Vault plug-in with an economy provider: in-memory balances and the console command "eco".
+// Stand-in for the Vault plug-in: in-memory balances (offered by EconomyPlugin) and the console command "eco".
 package net.milkbowl.vault.standin;
 
 import java.util.HashMap;
@@ -12,17 +12,12 @@ import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class VaultPlugin extends JavaPlugin {
 
-    private final MemoryEconomy economy = new MemoryEconomy();
-
-    @Override
-    public void onLoad() {
-        getServer().getServicesManager().register(Economy.class, economy, this, ServicePriority.Normal);
-    }
+    // Offered as the Vault economy by the stand-in economy plug-in (EconomyPlugin).
+    final MemoryEconomy economy = new MemoryEconomy();
 
     // eco <player> | eco <player> set <amount>
     @Override

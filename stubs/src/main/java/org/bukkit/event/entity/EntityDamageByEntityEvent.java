@@ -1,8 +1,7 @@
-// Stand-in for Bukkit's org.bukkit.event.entity.EntityDamageByEntityEvent (host API).
+// Stand-in for Bukkit's org.bukkit.event.entity.EntityDamageByEntityEvent (host API); like Bukkit's, it uses EntityDamageEvent's handler list.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.HandlerList;
 
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
@@ -14,16 +13,5 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
     public Entity getDamager() {
         return damager;
-    }
-
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override
-    public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
     }
 }

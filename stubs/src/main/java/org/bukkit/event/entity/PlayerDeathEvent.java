@@ -1,9 +1,8 @@
-// Stand-in for Bukkit's org.bukkit.event.entity.PlayerDeathEvent (host API).
+// Stand-in for Bukkit's org.bukkit.event.entity.PlayerDeathEvent (host API); like Bukkit's, it uses EntityDeathEvent's handler list.
 package org.bukkit.event.entity;
 
 import java.util.List;
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
@@ -34,16 +33,5 @@ public class PlayerDeathEvent extends EntityDeathEvent {
 
     public void setKeepInventory(boolean keepInventory) {
         this.keepInventory = keepInventory;
-    }
-
-    private static final HandlerList handlers = new HandlerList();
-
-    @Override
-    public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
     }
 }

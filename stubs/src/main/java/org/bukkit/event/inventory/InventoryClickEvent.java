@@ -3,6 +3,7 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -32,6 +33,12 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public ItemStack getCurrentItem() {
         return slotType == SlotType.OUTSIDE ? null : getView().getItem(rawSlot);
+    }
+
+    /** The inventory the raw slot lies in: the top one, the player's own, or null outside the window. */
+    public Inventory getClickedInventory() {
+        if (rawSlot < 0) return null;
+        return rawSlot < getView().getTopInventory().getSize() ? getView().getTopInventory() : getView().getBottomInventory();
     }
 
     public boolean isRightClick() {

@@ -1,4 +1,4 @@
-// Replaces galacticlib's NmsWorldBorder: a per-player client border, recorded instead of sent as a packet.
+// Replaces galacticlib's NmsWorldBorder: a per-player client border, recorded and shown to the player as a line instead of sent as a packet.
 package org.syronex.galacticlib.nms;
 
 import java.util.Map;
@@ -22,8 +22,10 @@ public final class NmsWorldBorder {
 
     private final Map<UUID, Border> borders = new ConcurrentHashMap<>();
 
+    /** Records the border and tells the player "border <world> <x> <z> <size>", as the client would draw it. */
     public void sendBorder(Player player, Location center, double size) {
         borders.put(player.getUniqueId(), new Border(center.clone(), size));
+        player.sendMessage("border " + center.getWorld().getName() + " " + center.getX() + " " + center.getZ() + " " + size);
     }
 
     /** The last border sent to the player, or null. */
