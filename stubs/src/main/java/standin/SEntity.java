@@ -344,7 +344,7 @@ class SEntity implements LivingEntity {
     public void setHealth(double health) {
         if (health < 0 || health > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth);
         this.health = health;
-        // A player dies at once; a mob set to 0 only falls over on its own tick, with no death event (that comes with damage).
+        // A player dies at once; a mob set to 0 is gone without a death event (Bukkit fires that only for deaths by damage).
         if (health == 0 && !dead) {
             if (self instanceof Player) die();
             else remove();

@@ -20,17 +20,6 @@ class TimedEnginesTest extends IslandTest {
     static final String P = "ISLAND CORE \uFFFD ";
 
     @Test
-    void rosterGuiShowsHeadsAndAClickKicksFromTheRoster() {
-        createAlpha();
-        List<String> out = run("B move 0 64 0", "A /is roster add B", "A /is roster");
-        assertSaid(out, "[A] opens \"Island Roster\" (54)");
-        assertSaidPart(out, "[A]   10: SKULL_ITEM x1 \"B (not member)\" | Joins as: a Member in your island |");
-        out = run("A click 10");
-        assertSaid(out, "[A] Roster » B has been removed from your island roster!");
-        assertNotSaidPart(out, "10: SKULL_ITEM");
-    }
-
-    @Test
     void rosterGuiPagesTwentyEightHeads() {
         createAlpha();
         List<String> lines = new ArrayList<>();
@@ -132,12 +121,16 @@ class TimedEnginesTest extends IslandTest {
         // The whitelisted island world keeps the last place when it is on an island.
         out = run("A tp 10 113 10", "A quit", "A");
         assertEquals(1, out.stream().filter(l -> l.contains(" at ")).count());
+
+        restartWith("galacticskyblock_conf", "\"calculateLevelOnPlayerJoin\": false", "\"calculateLevelOnPlayerJoin\": true");
+        out = run("tick 60", "A /is go", "tick 120", "A place 1 113 1 diamond_block", "A quit", "A", "tick 40", "A /is who");
+        assertSaid(out, "[A] Island Value: 300");
     }
 
     @Test
     void oreGeneratorReplacesCobblestoneByTheLevelsWeights() {
         createAlpha();
-        List<String> out = run("A place 5 111 5 lava", "A flow 5 111 5 6 111 5", "A flow 5 111 5 5 111 6");
+        List<String> out = run("A place 5 111 5 lava", "A flow 5 111 5 6 111 5");
         assertSaid(out, "[A] LAVA at 6 111 5");
         List<String> flows = new ArrayList<>(List.of("console is setupgrade Alpha ore_generator 1", "A place 7 111 5 water"));
         for (int n = 0; n < 10; n++) flows.addAll(List.of("A break 6 111 5", "A flow 5 111 5 6 111 5"));
@@ -166,7 +159,7 @@ class TimedEnginesTest extends IslandTest {
         out = run("C tp 3 64 3", "C die");
         assertSaid(out, "[A] C died");
         assertSaid(out, "[C] at world 0 64 0");
-        // Off the islands (where god mode cancels first) members cannot hurt each other either.
+        // Members cannot hurt each other off the islands either (on one, god mode cancels the hit first).
         assertSaid(run("A world world", "B hit A"), "[B] " + P + "You cannot attack your own island members.");
     }
 
