@@ -3,6 +3,9 @@ package org.syronex.galacticskyblock;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -45,6 +48,25 @@ abstract class IslandTest {
         return run("B move 0 64 0", "A /is invite B", "B /is join Alpha");
     }
 
+    /** Stops the server, replaces texts (from, to, from, to, …) in mstore/&lt;coll&gt;/instance.json as an admin would, and starts it again. */
+    void restartWith(String coll, String... fromTo) {
+        server.stop();
+        Path file = folder.resolve("mstore/" + coll + "/instance.json");
+        try {
+            String json = Files.readString(file);
+            for (int i = 0; i < fromTo.length; i += 2) {
+                String from = fromTo[i];
+                assertTrue(json.contains(from), () -> from + " not in " + file);
+                json = json.replace(from, fromTo[i + 1]);
+            }
+            Files.writeString(file, json);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        server = ServerHarness.start(folder);
+        server.run();
+    }
+
     static void assertSaid(List<String> out, String line) {
         assertTrue(out.contains(line), () -> "expected «" + line + "» in:\n" + String.join("\n", out));
     }
@@ -56,5 +78,9 @@ abstract class IslandTest {
     /** True when some line contains the text. */
     static void assertSaidPart(List<String> out, String text) {
         assertTrue(out.stream().anyMatch(l -> l.contains(text)), () -> "expected «" + text + "» in:\n" + String.join("\n", out));
+    }
+
+    static void assertNotSaidPart(List<String> out, String text) {
+        assertTrue(out.stream().noneMatch(l -> l.contains(text)), () -> "unexpected «" + text + "» in:\n" + String.join("\n", out));
     }
 }

@@ -1,13 +1,9 @@
 package org.syronex.galacticskyblock;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-
-import standin.ServerHarness;
 
 /** The island screens: menu (G1), settings (G3), permissions (G4) and the schematic choice (G13). */
 class LifeScreensTest extends IslandTest {
@@ -84,7 +80,7 @@ class LifeScreensTest extends IslandTest {
 
     @Test
     void schematicScreenQueuesTheChosenIsland() throws IOException {
-        schematicPanel("");
+        restartWith("galacticskyblock_conf", "\"useSchematicPanel\": false", "\"useSchematicPanel\": true");
         List<String> out = run("A /is create Delta");
         assertSaid(out, "[A] opens \"Select the island schematic...\" (27)");
         assertSaid(out, "[A]   9: DIRT x1 \"Default\" | The original starting island.");
@@ -96,7 +92,8 @@ class LifeScreensTest extends IslandTest {
 
     @Test
     void schematicScreenChecksTheSchematicPermissionAndTheNameAgain() throws IOException {
-        schematicPanel("\"permission\": \"island.schematic.default\", ");
+        restartWith("galacticskyblock_conf", "\"useSchematicPanel\": false", "\"useSchematicPanel\": true",
+                "\"name\": \"Default\",", "\"permission\": \"island.schematic.default\", \"name\": \"Default\",");
         List<String> out = run("A /is create Delta", "D /is create Delta", "D click 9");
         assertSaidPart(out, "[D] " + IC + "You do not have permission to use this schematic.");
         out = run("A perm island.schematic.default", "A click 9", "tick 140", "D perm island.schematic.default", "D click 9", "D /is who");
@@ -105,13 +102,4 @@ class LifeScreensTest extends IslandTest {
         assertSaid(out, "[D] " + IC + "You are not in an island and did not specify an island to show information for.");
     }
 
-    /** An admin turns the schematic panel on (with extra schematic settings) between stop and restart. */
-    private void schematicPanel(String extra) throws IOException {
-        server.stop();
-        Path conf = folder.resolve("mstore/galacticskyblock_conf/instance.json");
-        Files.writeString(conf, Files.readString(conf).replace("\"useSchematicPanel\": false", "\"useSchematicPanel\": true")
-                .replace("\"name\": \"Default\",", extra + "\"name\": \"Default\","));
-        server = ServerHarness.start(folder);
-        server.run();
-    }
 }

@@ -10,8 +10,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import standin.ServerHarness;
-
 /** The island roster and its GUIs, the staff roster, alts, invsee and strikes. */
 class MembersRosterTest extends IslandTest {
 
@@ -91,11 +89,7 @@ class MembersRosterTest extends IslandTest {
     void strikeIsStoredOnlyWhenStrikingIsOn() throws IOException {
         createAlpha();
         assertNotSaid(run("console is strike Alpha xray"), "[console] " + IC + "You have just striked Alpha for xray. It can be viewed from the /is top list.");
-        server.stop();
-        Path conf = folder.resolve("mstore/galacticskyblock_conf/instance.json");
-        Files.writeString(conf, Files.readString(conf).replace("\"islandStriking\": false", "\"islandStriking\": true"));
-        server = ServerHarness.start(folder);
-        server.run();
+        restartWith("galacticskyblock_conf", "\"islandStriking\": false", "\"islandStriking\": true");
 
         List<String> out = run("console is strike A duping items", "tick 1");
         assertSaid(out, "[console] " + IC + "You have just striked Alpha for duping items. It can be viewed from the /is top list.");

@@ -1,13 +1,9 @@
 package org.syronex.galacticskyblock;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-
-import standin.ServerHarness;
 
 /** Missions: /is mission set|reset, the GUI spin, the Mobs counter (E18) and the mission timer (T8). */
 class ProgressMissionsTest extends IslandTest {
@@ -67,12 +63,4 @@ class ProgressMissionsTest extends IslandTest {
         run("A /is promote", "A click 10", "A close");
     }
 
-    /** Stops the server, edits a stored config entity as an admin would, and starts it again. */
-    private void restartWith(String coll, String from, String to) throws IOException {
-        server.stop();
-        Path file = folder.resolve("mstore/" + coll + "/instance.json");
-        Files.writeString(file, Files.readString(file).replace(from, to));
-        server = ServerHarness.start(folder);
-        server.run();
-    }
 }

@@ -3,8 +3,6 @@ package org.syronex.galacticskyblock;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -15,8 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-
-import standin.ServerHarness;
 
 /** Values, level and top: /is recalc (with islandlogs), value, level (E14), balanceTop, top and topChat. */
 class ProgressValueTest extends IslandTest {
@@ -79,10 +75,7 @@ class ProgressValueTest extends IslandTest {
     @Test
     void withoutValueBlocksLevelRunsRecalcAndKillsEarnNothing() throws IOException {
         createAlpha();
-        server.stop();
-        Path file = folder.resolve("mstore/galacticskyblock_valueblocks/instance.json");
-        Files.writeString(file, Files.readString(file).replace("\"enabled\": true", "\"enabled\": false"));
-        server = ServerHarness.start(folder);
+        restartWith("galacticskyblock_valueblocks", "\"enabled\": true", "\"enabled\": false");
 
         List<String> out = run("A /is level", "A hit sheep", "tick 300");
         assertSaid(out, "[A] " + P + "Your island value is 0 points which equals 0 levels.");
@@ -131,10 +124,6 @@ class ProgressValueTest extends IslandTest {
         assertSaid(out, "[A] ______________.[ Top islands 1/1 ].______________");
         assertSaid(out, "[A] 1. Alpha Value: $0 1/1 online");
         assertSaid(out, "[A] Invalid page, must be between 1 and 1.");
-    }
-
-    private static void assertNotSaidPart(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), () -> "unexpected «" + text + "» in:\n" + String.join("\n", out));
     }
 
     /** Every log text of every island table in plugins/GalacticSkyBlock/islandlogs.db. */

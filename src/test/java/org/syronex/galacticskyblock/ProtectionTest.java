@@ -3,14 +3,10 @@ package org.syronex.galacticskyblock;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-
-import standin.ServerHarness;
 
 /** The island protection jobs E1-E11, E16 and E19, one test each, then the rules they rest on. */
 class ProtectionTest extends IslandTest {
@@ -27,16 +23,6 @@ class ProtectionTest extends IslandTest {
     /** Toggles one of Alpha's settings in A's settings GUI (13 fire, 15 PvP, 16 god mode). */
     void toggle(int slot) {
         run("A /is settings", "A click " + slot, "A close");
-    }
-
-    /** Stops the server, replaces a text in the plug-in's Conf file and starts it again. */
-    void editConf(String from, String to) throws IOException {
-        server.stop();
-        Path conf = folder.resolve("mstore/galacticskyblock_conf/instance.json");
-        String json = Files.readString(conf);
-        Files.writeString(conf, json.replace(from, to));
-        server = ServerHarness.start(folder);
-        server.run();
     }
 
     @Test
@@ -132,7 +118,7 @@ class ProtectionTest extends IslandTest {
 
     @Test
     void e10PistonsDoNotPushTntWhenConfForbidsIt() throws IOException {
-        editConf("\"allowTNTPushing\": true", "\"allowTNTPushing\": false");
+        restartWith("galacticskyblock_conf", "\"allowTNTPushing\": true", "\"allowTNTPushing\": false");
         createAlpha();
         assertSaid(run("A place 0 113 -5 tnt", "A piston 0 113 -6 south"), "[A] piston does not extend");
     }
@@ -214,7 +200,7 @@ class ProtectionTest extends IslandTest {
 
     @Test
     void explosionsThatMayBreakBlocksStillSpareChests() throws IOException {
-        editConf("\"allowTNTDamage\": false", "\"allowTNTDamage\": true");
+        restartWith("galacticskyblock_conf", "\"allowTNTDamage\": false", "\"allowTNTDamage\": true");
         createAlpha();
         // 16 dirt, 16 grass and the sign within 2 blocks; the chest stays
         assertSaid(run("A explode 2 113 -2 primed_tnt"), "[A] explosion breaks 33 blocks");
@@ -239,7 +225,7 @@ class ProtectionTest extends IslandTest {
 
     @Test
     void armourStandLimitRefusesWithItsMessage() throws IOException {
-        editConf("\"blockLimits\": {", "\"blockLimits\": {\"ARMOR_STAND\": 0,");
+        restartWith("galacticskyblock_conf", "\"blockLimits\": {", "\"blockLimits\": {\"ARMOR_STAND\": 0,");
         createAlpha();
         assertSaid(run("A give armor_stand", "A interact 1 112 -3"), "[A] " + IC + "Limit of 0 has been reached for Armor Stand.");
     }

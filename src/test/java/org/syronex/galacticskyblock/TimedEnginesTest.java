@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -185,27 +184,4 @@ class TimedEnginesTest extends IslandTest {
         assertSaid(run("A interact 2 113 -2"), "[A] opens \"Chest\" (27)");
     }
 
-    void restartWith(String coll, String from, String to) {
-        server = restartWith(server, folder, coll, from, to);
-    }
-
-    /** Stops the server, replaces one text in mstore/&lt;coll&gt;/instance.json (as an admin would) and starts it again. */
-    static ServerHarness restartWith(ServerHarness server, Path folder, String coll, String from, String to) {
-        server.stop();
-        Path file = folder.resolve("mstore/" + coll + "/instance.json");
-        try {
-            String text = Files.readString(file);
-            assertTrue(text.contains(from), () -> from + " not in " + file);
-            Files.writeString(file, text.replace(from, to));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        server = ServerHarness.start(folder);
-        server.run();
-        return server;
-    }
-
-    static void assertNotSaidPart(List<String> out, String text) {
-        assertTrue(out.stream().noneMatch(l -> l.contains(text)), () -> "unexpected «" + text + "» in:\n" + String.join("\n", out));
-    }
 }

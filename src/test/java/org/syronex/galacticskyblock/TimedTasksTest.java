@@ -38,7 +38,7 @@ class TimedTasksTest extends IslandTest {
                 "D interact 2 113 598", "D close");
         assertSaid(out, "[D] opens \"Chest\" (27)");
         out = run("tick 40", "D interact 2 113 598");
-        TimedEnginesTest.assertNotSaidPart(out, "opens");
+        assertNotSaidPart(out, "opens");
     }
 
     @Test
@@ -78,7 +78,7 @@ class TimedTasksTest extends IslandTest {
         assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
         assertSaid(run("console eco A"), "[console] Balance of A: 0.0");
 
-        server = TimedEnginesTest.restartWith(server, folder, "galacticskyblock_conf", "\"islandDistance\": 600", "\"islandDistance\": 0");
+        restartWith("galacticskyblock_conf", "\"islandDistance\": 600", "\"islandDistance\": 0");
         assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
     }
 
