@@ -9,6 +9,17 @@ public abstract class Event {
     public Event(boolean isAsync) {
     }
 
+    private boolean cancelled;
+
+    /** The state behind {@link Cancellable}, kept here once for every event that implements it. */
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+
     public abstract HandlerList getHandlers();
 
     public String getEventName() {

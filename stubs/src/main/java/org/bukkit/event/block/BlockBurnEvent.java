@@ -10,18 +10,6 @@ public class BlockBurnEvent extends BlockEvent implements Cancellable {
         super(block);
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

@@ -25,18 +25,6 @@ public class BlockFromToEvent extends BlockEvent implements Cancellable {
         return to;
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

@@ -37,18 +37,6 @@ public class BlockIgniteEvent extends BlockEvent implements Cancellable {
         LAVA, FLINT_AND_STEEL, SPREAD, LIGHTNING, FIREBALL, ENDER_CRYSTAL, EXPLOSION
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

@@ -17,15 +17,4 @@ public abstract class BlockPistonEvent extends BlockEvent implements Cancellable
         return direction;
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

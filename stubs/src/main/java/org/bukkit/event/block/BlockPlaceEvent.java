@@ -36,18 +36,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
         return canBuild;
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

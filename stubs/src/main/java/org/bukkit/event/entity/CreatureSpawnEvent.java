@@ -33,18 +33,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
         DISPENSE_EGG, INFECTION, CURED, OCELOT_BABY, SILVERFISH_BLOCK, MOUNT, CUSTOM, DEFAULT
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

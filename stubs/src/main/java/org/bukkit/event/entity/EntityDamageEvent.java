@@ -29,18 +29,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         FALLING_BLOCK, THORNS, CUSTOM
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

@@ -35,18 +35,6 @@ public class PotionSplashEvent extends ProjectileHitEvent implements Cancellable
         else affectedEntities.put(entity, Math.min(intensity, 1.0));
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

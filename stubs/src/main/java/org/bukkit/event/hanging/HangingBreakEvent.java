@@ -21,18 +21,6 @@ public class HangingBreakEvent extends HangingEvent implements Cancellable {
         ENTITY, EXPLOSION, OBSTRUCTION, PHYSICS, DEFAULT
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

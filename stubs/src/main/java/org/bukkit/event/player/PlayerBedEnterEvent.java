@@ -12,18 +12,6 @@ public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
         super(who);
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override

@@ -30,15 +30,4 @@ public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellab
         return blockClicked;
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -18,18 +18,6 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
         return clickedEntity;
     }
 
-    private boolean cancelled;
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
     private static final HandlerList handlers = new HandlerList();
 
     @Override
