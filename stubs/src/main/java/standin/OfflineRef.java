@@ -27,16 +27,6 @@ record OfflineRef(StandinServer server, String name, UUID id) implements Offline
     }
 
     @Override
-    public boolean hasPlayedBefore() {
-        return false;
-    }
-
-    @Override
-    public long getFirstPlayed() {
-        return 0;
-    }
-
-    @Override
     public long getLastPlayed() {
         return 0;
     }

@@ -3,7 +3,6 @@ package standin;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
@@ -78,11 +77,6 @@ final class SBlock implements Block {
     }
 
     @Override
-    public boolean setTypeId(int type) {
-        return setTypeIdAndData(type, (byte) 0, true);
-    }
-
-    @Override
     public void setData(byte data) {
         if (inside()) getChunk().set(index(), getType(), data);
     }
@@ -113,16 +107,6 @@ final class SBlock implements Block {
     @Override
     public BlockState getState() {
         return SBlockState.of(this);
-    }
-
-    @Override
-    public Biome getBiome() {
-        return world.getBiome(x, z);
-    }
-
-    @Override
-    public void setBiome(Biome biome) {
-        world.setBiome(x, z, biome);
     }
 
     @Override

@@ -1,11 +1,8 @@
 // Stand-in server part: block states (plain, chest with its inventory, sign lines, creature spawner), written back by update().
 package standin;
 
-import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.block.CreatureSpawner;
@@ -40,33 +37,8 @@ class SBlockState implements BlockState {
     }
 
     @Override
-    public Block getBlock() {
-        return block;
-    }
-
-    @Override
-    public World getWorld() {
-        return block.getWorld();
-    }
-
-    @Override
-    public Chunk getChunk() {
-        return block.getChunk();
-    }
-
-    @Override
-    public int getX() {
-        return block.getX();
-    }
-
-    @Override
     public int getY() {
         return block.getY();
-    }
-
-    @Override
-    public int getZ() {
-        return block.getZ();
     }
 
     @Override
@@ -80,28 +52,8 @@ class SBlockState implements BlockState {
     }
 
     @Override
-    public int getTypeId() {
-        return type.getId();
-    }
-
-    @Override
-    public void setType(Material type) {
-        this.type = type;
-    }
-
-    @Override
-    public byte getRawData() {
-        return data;
-    }
-
-    @Override
     public MaterialData getData() {
         return type.getNewData(data);
-    }
-
-    @Override
-    public void setData(MaterialData data) {
-        this.data = data.getData();
     }
 
     @Override
@@ -144,11 +96,6 @@ class SBlockState implements BlockState {
         public Inventory getInventory() {
             return inventory;
         }
-
-        @Override
-        public Inventory getBlockInventory() {
-            return inventory;
-        }
     }
 
     static final class SSign extends SBlockState implements Sign {
@@ -157,16 +104,6 @@ class SBlockState implements BlockState {
         SSign(SBlock block) {
             super(block);
             lines = block.tile() instanceof String[] s ? s.clone() : new String[] {"", "", "", ""};
-        }
-
-        @Override
-        public String[] getLines() {
-            return lines;
-        }
-
-        @Override
-        public String getLine(int index) {
-            return lines[index];
         }
 
         @Override
@@ -198,21 +135,6 @@ class SBlockState implements BlockState {
         @Override
         public EntityType getSpawnedType() {
             return spawned;
-        }
-
-        @Override
-        public void setSpawnedType(EntityType type) {
-            spawned = type;
-        }
-
-        @Override
-        public int getDelay() {
-            return delay;
-        }
-
-        @Override
-        public void setDelay(int delay) {
-            this.delay = delay;
         }
 
         @Override

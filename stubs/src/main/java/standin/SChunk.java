@@ -43,15 +43,6 @@ final class SChunk implements Chunk {
         ChunkGenerator generator = world.getGenerator();
         if (generator == null) return;
         ChunkGenerator.BiomeGrid grid = new ChunkGenerator.BiomeGrid() {
-            @Override
-            public Biome getBiome(int bx, int bz) {
-                return biomes[bz << 4 | bx];
-            }
-
-            @Override
-            public void setBiome(int bx, int bz, Biome bio) {
-                biomes[bz << 4 | bx] = bio;
-            }
         };
         byte[][] sections = generator.generateBlockSections(world, new Random((long) x * 341873128712L + (long) z * 132897987541L), x, z, grid);
         if (sections == null) return;
@@ -91,10 +82,6 @@ final class SChunk implements Chunk {
         data[s][index & 4095] = value;
     }
 
-    Biome biome(int bx, int bz) {
-        return biomes[(bz & 15) << 4 | (bx & 15)];
-    }
-
     void biome(int bx, int bz, Biome biome) {
         biomes[(bz & 15) << 4 | (bx & 15)] = biome;
     }
@@ -129,7 +116,6 @@ final class SChunk implements Chunk {
                 d[s] = data[s].clone();
             }
         }
-        Biome[] b = biomes.clone();
         String worldName = world.getName();
         return new ChunkSnapshot() {
             @Override
@@ -159,11 +145,6 @@ final class SChunk implements Chunk {
                 int i = index(bx, y, bz);
                 return d[i >> 12] == null ? 0 : d[i >> 12][i & 4095];
             }
-
-            @Override
-            public Biome getBiome(int bx, int bz) {
-                return b[(bz & 15) << 4 | (bx & 15)];
-            }
         };
     }
 
@@ -190,21 +171,6 @@ final class SChunk implements Chunk {
             }
         }
         return states.toArray(new BlockState[0]);
-    }
-
-    @Override
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    @Override
-    public boolean load() {
-        return world.loadChunk(x, z);
-    }
-
-    @Override
-    public boolean unload() {
-        return world.unloadChunk(x, z);
     }
 
     @Override

@@ -17,7 +17,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
@@ -28,7 +27,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
@@ -52,7 +50,6 @@ class SEntity implements LivingEntity {
     private int fireTicks;
     boolean dead;
     private Entity passenger, vehicle;
-    private String customName;
     private final Map<String, List<MetadataValue>> metadata = new HashMap<>();
     double health = 20, maxHealth = 20;
     private int air = 300;
@@ -146,11 +143,6 @@ class SEntity implements LivingEntity {
     // ---- Entity ----
 
     @Override
-    public int getEntityId() {
-        return id;
-    }
-
-    @Override
     public UUID getUniqueId() {
         return uuid;
     }
@@ -158,11 +150,6 @@ class SEntity implements LivingEntity {
     @Override
     public EntityType getType() {
         return type;
-    }
-
-    @Override
-    public Server getServer() {
-        return world.server();
     }
 
     @Override
@@ -176,18 +163,8 @@ class SEntity implements LivingEntity {
     }
 
     @Override
-    public Vector getVelocity() {
-        return velocity.clone();
-    }
-
-    @Override
     public void setVelocity(Vector velocity) {
         this.velocity = velocity.clone();
-    }
-
-    @Override
-    public boolean isOnGround() {
-        return location.clone().add(0, -0.5, 0).getBlock().getType().isSolid();
     }
 
     @Override
@@ -213,18 +190,6 @@ class SEntity implements LivingEntity {
     }
 
     @Override
-    public boolean teleport(Entity destination) {
-        return teleport(destination.getLocation());
-    }
-
-    @Override
-    public List<Entity> getNearbyEntities(double x, double y, double z) {
-        List<Entity> near = new ArrayList<>(world.getNearbyEntities(location, x, y, z));
-        near.remove(self);
-        return near;
-    }
-
-    @Override
     public int getFireTicks() {
         return fireTicks;
     }
@@ -246,21 +211,8 @@ class SEntity implements LivingEntity {
     }
 
     @Override
-    public boolean isValid() {
-        return !dead;
-    }
-
-    @Override
     public Entity getPassenger() {
         return passenger;
-    }
-
-    @Override
-    public boolean setPassenger(Entity passenger) {
-        eject();
-        this.passenger = passenger;
-        if (passenger != null) (base(passenger)).vehicle = self;
-        return true;
     }
 
     @Override
@@ -287,24 +239,7 @@ class SEntity implements LivingEntity {
         return (base(vehicle)).eject();
     }
 
-    @Override
-    public String getCustomName() {
-        return customName;
-    }
-
-    @Override
-    public void setCustomName(String name) {
-        customName = name;
-    }
-
     // ---- Metadatable ----
-
-    @Override
-    public void setMetadata(String key, MetadataValue value) {
-        List<MetadataValue> values = metadata.computeIfAbsent(key, k -> new ArrayList<>());
-        values.removeIf(v -> v.getOwningPlugin() == value.getOwningPlugin());
-        values.add(value);
-    }
 
     @Override
     public List<MetadataValue> getMetadata(String key) {
@@ -316,24 +251,7 @@ class SEntity implements LivingEntity {
         return !metadata.getOrDefault(key, List.of()).isEmpty();
     }
 
-    @Override
-    public void removeMetadata(String key, Plugin owningPlugin) {
-        List<MetadataValue> values = metadata.get(key);
-        if (values != null) values.removeIf(v -> v.getOwningPlugin() == owningPlugin);
-    }
-
     // ---- Damageable / LivingEntity ----
-
-    @Override
-    public void damage(double amount) {
-        hurt(amount);
-    }
-
-    @Override
-    public void damage(double amount, Entity source) {
-        if (source instanceof Player p) killer = p;
-        hurt(amount);
-    }
 
     @Override
     public double getHealth() {
@@ -354,12 +272,6 @@ class SEntity implements LivingEntity {
     @Override
     public double getMaxHealth() {
         return maxHealth;
-    }
-
-    @Override
-    public void setMaxHealth(double health) {
-        maxHealth = health;
-        this.health = Math.min(this.health, health);
     }
 
     @Override
@@ -387,11 +299,6 @@ class SEntity implements LivingEntity {
     }
 
     @Override
-    public int getRemainingAir() {
-        return air;
-    }
-
-    @Override
     public void setRemainingAir(int ticks) {
         air = ticks;
     }
@@ -404,22 +311,6 @@ class SEntity implements LivingEntity {
     @Override
     public Player getKiller() {
         return killer;
-    }
-
-    @Override
-    public boolean addPotionEffect(PotionEffect effect) {
-        effects.put(effect.getType(), effect);
-        return true;
-    }
-
-    @Override
-    public boolean hasPotionEffect(PotionEffectType type) {
-        return effects.containsKey(type);
-    }
-
-    @Override
-    public void removePotionEffect(PotionEffectType type) {
-        effects.remove(type);
     }
 
     @Override

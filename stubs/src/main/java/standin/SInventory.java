@@ -14,7 +14,6 @@ import org.bukkit.inventory.ItemStack;
 class SInventory implements Inventory {
     private final InventoryHolder holder;
     private final String title;
-    private final InventoryType type;
     final ItemStack[] items;
     private final List<HumanEntity> viewers = new ArrayList<>();
 
@@ -25,7 +24,6 @@ class SInventory implements Inventory {
         this.holder = holder;
         this.items = new ItemStack[size];
         this.title = title;
-        this.type = type;
     }
 
     @Override
@@ -41,11 +39,6 @@ class SInventory implements Inventory {
     @Override
     public String getTitle() {
         return title;
-    }
-
-    @Override
-    public InventoryType getType() {
-        return type;
     }
 
     @Override
@@ -137,25 +130,9 @@ class SInventory implements Inventory {
     }
 
     @Override
-    public boolean contains(Material material) {
-        return first(material) >= 0;
-    }
-
-    @Override
-    public int first(Material material) {
-        for (int i = 0; i < items.length; i++) if (items[i] != null && items[i].getType() == material) return i;
-        return -1;
-    }
-
-    @Override
     public int firstEmpty() {
         for (int i = 0; i < items.length; i++) if (items[i] == null) return i;
         return -1;
-    }
-
-    @Override
-    public void clear(int index) {
-        items[index] = null;
     }
 
     @Override
@@ -180,11 +157,6 @@ class SInventory implements Inventory {
         }
 
         @Override
-        public void setArmorContents(ItemStack[] contents) {
-            for (int i = 0; i < 4; i++) armor[i] = contents != null && i < contents.length ? contents[i] : null;
-        }
-
-        @Override
         public ItemStack getItemInHand() {
             return items[held] == null ? new ItemStack(Material.AIR) : items[held];
         }
@@ -192,16 +164,6 @@ class SInventory implements Inventory {
         @Override
         public void setItemInHand(ItemStack item) {
             setItem(held, item);
-        }
-
-        @Override
-        public int getHeldItemSlot() {
-            return held;
-        }
-
-        @Override
-        public void setHeldItemSlot(int slot) {
-            held = slot;
         }
 
         @Override

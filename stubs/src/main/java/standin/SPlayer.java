@@ -12,7 +12,6 @@ import org.bukkit.Effect;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Sound;
 import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.entity.EntityType;
@@ -41,7 +40,6 @@ final class SPlayer extends SEntity implements Player {
     private boolean op, online, flying, allowFlight;
     final Map<String, Boolean> perms = new LinkedHashMap<>();
     private final SInventory.Player inventory = new SInventory.Player(this);
-    private final SInventory enderChest = new SInventory(this, 27, "container.enderchest", InventoryType.ENDER_CHEST);
     private final View crafting = new View(new SInventory(this, 5, "container.crafting", InventoryType.CRAFTING));
     private View view = crafting;
     private ItemStack cursor;
@@ -156,11 +154,6 @@ final class SPlayer extends SEntity implements Player {
     }
 
     @Override
-    public StandinServer getServer() {
-        return server;
-    }
-
-    @Override
     public boolean hasPermission(String node) {
         return server.plugins().hasPermission(perms, op, node);
     }
@@ -188,16 +181,6 @@ final class SPlayer extends SEntity implements Player {
     }
 
     @Override
-    public boolean hasPlayedBefore() {
-        return firstPlayed != 0;
-    }
-
-    @Override
-    public long getFirstPlayed() {
-        return firstPlayed;
-    }
-
-    @Override
     public long getLastPlayed() {
         return lastPlayed;
     }
@@ -207,11 +190,6 @@ final class SPlayer extends SEntity implements Player {
     @Override
     public PlayerInventory getInventory() {
         return inventory;
-    }
-
-    @Override
-    public Inventory getEnderChest() {
-        return enderChest;
     }
 
     @Override
@@ -277,21 +255,11 @@ final class SPlayer extends SEntity implements Player {
         return gameMode;
     }
 
-    @Override
-    public void setGameMode(GameMode mode) {
-        gameMode = mode;
-    }
-
     // ---- Player ----
 
     @Override
     public String getDisplayName() {
         return displayName;
-    }
-
-    @Override
-    public void setDisplayName(String name) {
-        displayName = name == null ? this.name : name;
     }
 
     /** PlayerCommandPreprocessEvent, then the command; an unknown one is reported to the player. */
@@ -317,22 +285,6 @@ final class SPlayer extends SEntity implements Player {
         String text = String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage());
         server.getLogger().info("chat: " + StandinServer.strip(text));
         for (Player p : List.copyOf(event.getRecipients())) p.sendMessage(text);
-    }
-
-    @Override
-    public void kickPlayer(String message) {
-        server.tell(name, "kicked: " + message);
-        if (online) quit();
-    }
-
-    @Override
-    public boolean isSneaking() {
-        return false;
-    }
-
-    @Override
-    public boolean isFlying() {
-        return flying;
     }
 
     @Override
@@ -363,11 +315,6 @@ final class SPlayer extends SEntity implements Player {
     }
 
     @Override
-    public float getSaturation() {
-        return saturation;
-    }
-
-    @Override
     public void setSaturation(float value) {
         saturation = value;
     }
@@ -393,25 +340,8 @@ final class SPlayer extends SEntity implements Player {
     }
 
     @Override
-    public int getTotalExperience() {
-        return totalExp;
-    }
-
-    @Override
     public void setTotalExperience(int exp) {
         totalExp = exp;
-    }
-
-    /** Adds experience points, levelling up as the 1.8 table says. */
-    @Override
-    public void giveExp(int amount) {
-        totalExp += amount;
-        exp += (float) amount / getExpToLevel();
-        while (exp >= 1) {
-            exp = (exp - 1) * getExpToLevel();
-            level++;
-            exp /= getExpToLevel();
-        }
     }
 
     @Override
@@ -427,11 +357,6 @@ final class SPlayer extends SEntity implements Player {
     @Override
     public void updateInventory() {
         // nothing to send
-    }
-
-    @Override
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-        server.getLogger().fine(name + " hears " + sound);
     }
 
     /** Tells the player "effect <EFFECT> at <x> <y> <z>", as the client would draw it. */
@@ -471,11 +396,6 @@ final class SPlayer extends SEntity implements Player {
         @Override
         public HumanEntity getPlayer() {
             return SPlayer.this;
-        }
-
-        @Override
-        public InventoryType getType() {
-            return top.getType();
         }
     }
 }

@@ -1,19 +1,14 @@
-// Stand-in server part: an in-memory world of chunks (generated on first touch), entities, spawn and a recorded border.
+// Stand-in server part: an in-memory world of chunks (generated on first touch), entities and spawn.
 package standin;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import org.bukkit.Chunk;
-import org.bukkit.Effect;
 import org.bukkit.Location;
-import org.bukkit.Sound;
 import org.bukkit.World;
-import org.bukkit.WorldBorder;
 import org.bukkit.WorldType;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
@@ -32,22 +27,15 @@ import org.bukkit.inventory.ItemStack;
 final class SWorld implements World {
     private final StandinServer server;
     private final String name;
-    private final UUID uid;
-    private final Environment environment;
-    private final WorldType type;
     private final ChunkGenerator generator;
     private final Map<Long, SChunk> chunks = new HashMap<>();
     final List<Entity> entities = new ArrayList<>();
-    private final Border border = new Border();
     private Location spawn;
     private int animalLimit = 15, monsterLimit = 70, waterAnimalLimit = 5;
 
     SWorld(StandinServer server, String name, Environment environment, WorldType type, ChunkGenerator generator) {
         this.server = server;
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(StandardCharsets.UTF_8));
-        this.environment = environment;
-        this.type = type;
         this.generator = generator;
         this.spawn = new Location(this, 0, 64, 0);
     }
@@ -78,21 +66,6 @@ final class SWorld implements World {
     }
 
     @Override
-    public UUID getUID() {
-        return uid;
-    }
-
-    @Override
-    public Environment getEnvironment() {
-        return environment;
-    }
-
-    @Override
-    public WorldType getWorldType() {
-        return type;
-    }
-
-    @Override
     public ChunkGenerator getGenerator() {
         return generator;
     }
@@ -113,32 +86,8 @@ final class SWorld implements World {
     }
 
     @Override
-    public int getHighestBlockYAt(int x, int z) {
-        SChunk chunk = chunk(x >> 4, z >> 4);
-        for (int y = 255; y >= 0; y--) {
-            if (chunk.type(SChunk.index(x, y, z)) != org.bukkit.Material.AIR) return y + 1;
-        }
-        return 0;
-    }
-
-    @Override
-    public Block getHighestBlockAt(int x, int z) {
-        return getBlockAt(x, getHighestBlockYAt(x, z), z);
-    }
-
-    @Override
     public Chunk getChunkAt(int x, int z) {
         return chunk(x, z);
-    }
-
-    @Override
-    public Chunk getChunkAt(Location location) {
-        return chunk(location.getBlockX() >> 4, location.getBlockZ() >> 4);
-    }
-
-    @Override
-    public Chunk[] getLoadedChunks() {
-        return chunks.values().stream().filter(c -> c.loaded).toArray(Chunk[]::new);
     }
 
     @Override
@@ -167,11 +116,6 @@ final class SWorld implements World {
     }
 
     @Override
-    public Biome getBiome(int x, int z) {
-        return chunk(x >> 4, z >> 4).biome(x, z);
-    }
-
-    @Override
     public void setBiome(int x, int z, Biome biome) {
         chunk(x >> 4, z >> 4).biome(x, z, biome);
     }
@@ -182,23 +126,10 @@ final class SWorld implements World {
     }
 
     @Override
-    public boolean setSpawnLocation(int x, int y, int z) {
-        spawn = new Location(this, x, y, z);
-        return true;
-    }
-
-    @Override
     public List<Entity> getEntities() {
         List<Entity> all = new ArrayList<>(entities);
         all.addAll(getPlayers());
         return all;
-    }
-
-    @Override
-    public List<LivingEntity> getLivingEntities() {
-        List<LivingEntity> living = new ArrayList<>();
-        for (Entity e : getEntities()) if (e instanceof LivingEntity l) living.add(l);
-        return living;
     }
 
     @Override
@@ -251,21 +182,6 @@ final class SWorld implements World {
     }
 
     @Override
-    public void playEffect(Location location, Effect effect, int data) {
-        server.getLogger().fine("effect " + effect + " at " + location);
-    }
-
-    @Override
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-        server.getLogger().fine("sound " + sound + " at " + location);
-    }
-
-    @Override
-    public WorldBorder getWorldBorder() {
-        return border;
-    }
-
-    @Override
     public void setAnimalSpawnLimit(int limit) {
         animalLimit = limit;
     }
@@ -283,60 +199,5 @@ final class SWorld implements World {
     @Override
     public String toString() {
         return "World{" + name + "}";
-    }
-
-    /** Recorded only: nothing is drawn or enforced. */
-    final class Border implements WorldBorder {
-        private double x, z, size = 6.0E7;
-        private int warning = 5;
-
-        @Override
-        public Location getCenter() {
-            return new Location(SWorld.this, x, 0, z);
-        }
-
-        @Override
-        public void setCenter(double x, double z) {
-            this.x = x;
-            this.z = z;
-        }
-
-        @Override
-        public void setCenter(Location location) {
-            setCenter(location.getX(), location.getZ());
-        }
-
-        @Override
-        public double getSize() {
-            return size;
-        }
-
-        @Override
-        public void setSize(double size) {
-            this.size = size;
-        }
-
-        @Override
-        public void setSize(double size, long seconds) {
-            this.size = size;
-        }
-
-        @Override
-        public int getWarningDistance() {
-            return warning;
-        }
-
-        @Override
-        public void setWarningDistance(int distance) {
-            warning = distance;
-        }
-
-        @Override
-        public void reset() {
-            x = 0;
-            z = 0;
-            size = 6.0E7;
-            warning = 5;
-        }
     }
 }

@@ -24,7 +24,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType;
@@ -211,11 +210,6 @@ public final class StandinServer implements Server {
     }
 
     @Override
-    public PluginCommand getPluginCommand(String name) {
-        return commands.getCommand(name) instanceof PluginCommand c ? c : null;
-    }
-
-    @Override
     public ConsoleCommandSender getConsoleSender() {
         return console;
     }
@@ -230,11 +224,6 @@ public final class StandinServer implements Server {
     @Override
     public World getWorld(String name) {
         return worlds.values().stream().filter(w -> w.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
-    }
-
-    @Override
-    public List<World> getWorlds() {
-        return new ArrayList<>(worlds.values());
     }
 
     /** A loaded world is returned as it is; a new one gets the creator's generator, else the one bukkit.yml names. */
@@ -290,22 +279,6 @@ public final class StandinServer implements Server {
     }
 
     @Override
-    public OfflinePlayer getOfflinePlayer(String name) {
-        SPlayer p = known.values().stream().filter(k -> k.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
-        return p != null ? p : new OfflineRef(this, name, SPlayer.offlineUuid(name));
-    }
-
-    @Override
-    public OfflinePlayer[] getOfflinePlayers() {
-        return known.values().toArray(new OfflinePlayer[0]);
-    }
-
-    @Override
-    public Inventory createInventory(InventoryHolder owner, int size) {
-        return new SInventory(owner, size, InventoryType.CHEST.getDefaultTitle(), InventoryType.CHEST);
-    }
-
-    @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         return new SInventory(owner, size, title, InventoryType.CHEST);
     }
@@ -332,11 +305,6 @@ public final class StandinServer implements Server {
         @Override
         public String getName() {
             return "CONSOLE";
-        }
-
-        @Override
-        public Server getServer() {
-            return StandinServer.this;
         }
 
         @Override

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
@@ -53,16 +52,8 @@ public final class Bukkit {
         return server.getWorld(name);
     }
 
-    public static List<World> getWorlds() {
-        return server.getWorlds();
-    }
-
     public static World createWorld(WorldCreator creator) {
         return server.createWorld(creator);
-    }
-
-    public static Player getPlayer(String name) {
-        return server.getPlayer(name);
     }
 
     public static Player getPlayer(UUID id) {
@@ -79,18 +70,6 @@ public final class Bukkit {
 
     public static OfflinePlayer getOfflinePlayer(UUID id) {
         return server.getOfflinePlayer(id);
-    }
-
-    public static OfflinePlayer getOfflinePlayer(String name) {
-        return server.getOfflinePlayer(name);
-    }
-
-    public static OfflinePlayer[] getOfflinePlayers() {
-        return server.getOfflinePlayers();
-    }
-
-    public static Inventory createInventory(InventoryHolder owner, int size) {
-        return server.createInventory(owner, size);
     }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {

@@ -19,27 +19,9 @@ public enum ChatColor {
         this.text = new String(new char[]{COLOR_CHAR, code});
     }
 
-    public boolean isFormat() {
-        return code >= 'k' && code <= 'o';
-    }
-
-    public boolean isColor() {
-        return !isFormat() && this != RESET;
-    }
-
     @Override
     public String toString() {
         return text;
-    }
-
-    public static ChatColor getByChar(char code) {
-        char c = Character.toLowerCase(code);
-        for (ChatColor color : values()) if (color.code == c) return color;
-        return null;
-    }
-
-    public static ChatColor getByChar(String code) {
-        return code == null || code.isEmpty() ? null : getByChar(code.charAt(0));
     }
 
     public static String stripColor(String input) {

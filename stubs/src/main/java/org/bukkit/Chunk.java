@@ -13,7 +13,4 @@ public interface Chunk {
     ChunkSnapshot getChunkSnapshot();
     Entity[] getEntities();
     BlockState[] getTileEntities();
-    boolean isLoaded();
-    boolean load();
-    boolean unload();
 }

@@ -4,10 +4,6 @@ package org.bukkit;
 public enum CropState {
     SEEDED, GERMINATED, VERY_SMALL, SMALL, MEDIUM, TALL, VERY_TALL, RIPE;
 
-    public byte getData() {
-        return (byte) ordinal();
-    }
-
     public static CropState getByData(byte data) {
         return data >= 0 && data < values().length ? values()[data] : null;
     }

@@ -40,23 +40,11 @@ public class Location implements Cloneable {
         return world.getBlockAt(this);
     }
 
-    public Chunk getChunk() {
-        return world.getChunkAt(this);
-    }
-
     public Location add(double x, double y, double z) {
         this.x += x;
         this.y += y;
         this.z += z;
         return this;
-    }
-
-    public Location add(Vector v) {
-        return add(v.getX(), v.getY(), v.getZ());
-    }
-
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
     }
 
     public Vector getDirection() {
@@ -69,10 +57,6 @@ public class Location implements Cloneable {
         if (o.world != world) throw new IllegalArgumentException("Cannot measure distance between worlds");
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double distance(Location o) {
-        return Math.sqrt(distanceSquared(o));
     }
 
     public Vector toVector() {

@@ -120,10 +120,6 @@ public enum Material {
         return BY_ID.get(id);
     }
 
-    public static Material getMaterial(String name) {
-        return BY_NAME.get(name);
-    }
-
     public static Material matchMaterial(String name) {
         if (name == null) return null;
         String s = name.trim().toUpperCase(java.util.Locale.ROOT).replaceAll("\\s+", "_").replaceAll("\\W", "");

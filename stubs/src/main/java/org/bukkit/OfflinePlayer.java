@@ -10,7 +10,5 @@ public interface OfflinePlayer extends ServerOperator {
     String getName();
     UUID getUniqueId();
     Player getPlayer();
-    boolean hasPlayedBefore();
-    long getFirstPlayed();
     long getLastPlayed();
 }

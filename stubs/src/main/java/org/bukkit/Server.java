@@ -3,13 +3,11 @@ package org.bukkit;
 
 import java.io.File;
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.command.CommandMap;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -26,16 +24,12 @@ public interface Server {
 
     CommandMap getCommandMap();
 
-    PluginCommand getPluginCommand(String name);
-
     ConsoleCommandSender getConsoleSender();
 
     /** Runs a command line without the slash; tells the sender and returns false when it is unknown. */
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     World getWorld(String name);
-
-    List<World> getWorlds();
 
     World createWorld(WorldCreator creator);
 
@@ -48,12 +42,6 @@ public interface Server {
     Collection<? extends Player> getOnlinePlayers();
 
     OfflinePlayer getOfflinePlayer(UUID id);
-
-    OfflinePlayer getOfflinePlayer(String name);
-
-    OfflinePlayer[] getOfflinePlayers();
-
-    Inventory createInventory(InventoryHolder owner, int size);
 
     Inventory createInventory(InventoryHolder owner, int size, String title);
 

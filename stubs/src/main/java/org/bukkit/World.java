@@ -3,49 +3,34 @@ package org.bukkit;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.UUID;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
-    UUID getUID();
-    Environment getEnvironment();
-    WorldType getWorldType();
     ChunkGenerator getGenerator();
     int getMaxHeight();
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
-    int getHighestBlockYAt(int x, int z);
-    Block getHighestBlockAt(int x, int z);
     Chunk getChunkAt(int x, int z);
-    Chunk getChunkAt(Location location);
-    Chunk[] getLoadedChunks();
     boolean isChunkLoaded(int x, int z);
     boolean loadChunk(int x, int z);
     boolean unloadChunk(int x, int z);
     boolean regenerateChunk(int x, int z);
-    Biome getBiome(int x, int z);
     void setBiome(int x, int z, Biome biome);
     Location getSpawnLocation();
-    boolean setSpawnLocation(int x, int y, int z);
     List<Entity> getEntities();
-    List<LivingEntity> getLivingEntities();
     List<Player> getPlayers();
     Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
     Entity spawnEntity(Location location, EntityType type);
     Item dropItem(Location location, ItemStack item);
     Item dropItemNaturally(Location location, ItemStack item);
-    void playEffect(Location location, Effect effect, int data);
-    void playSound(Location location, Sound sound, float volume, float pitch);
-    WorldBorder getWorldBorder();
     void setAnimalSpawnLimit(int limit);
     void setMonsterSpawnLimit(int limit);
     void setWaterAnimalSpawnLimit(int limit);
@@ -57,10 +42,6 @@ public interface World {
 
         Environment(int id) {
             this.id = id;
-        }
-
-        public int getId() {
-            return id;
         }
     }
 }

@@ -17,11 +17,6 @@ public class MassiveException extends Exception {
         return this;
     }
 
-    public MassiveException addMessage(Object message) {
-        messages.add(message);
-        return this;
-    }
-
     @Override
     public String getMessage() {
         return Txt.implode(messages, "\n");

@@ -17,15 +17,12 @@ public interface Block {
     int getTypeId();
     byte getData();
     void setType(Material type);
-    boolean setTypeId(int type);
     void setData(byte data);
     boolean setTypeIdAndData(int type, byte data, boolean applyPhysics);
     Block getRelative(int modX, int modY, int modZ);
     Block getRelative(BlockFace face);
     Block getRelative(BlockFace face, int distance);
     BlockState getState();
-    Biome getBiome();
-    void setBiome(Biome biome);
     boolean isEmpty();
     boolean isLiquid();
 }

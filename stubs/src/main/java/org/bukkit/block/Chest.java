@@ -1,9 +1,7 @@
 // Stand-in for Bukkit's org.bukkit.block.Chest (host API).
 package org.bukkit.block;
 
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
 public interface Chest extends BlockState, InventoryHolder {
-    Inventory getBlockInventory();
 }

@@ -24,8 +24,4 @@ public class PluginCommand extends Command {
         }
         return success;
     }
-
-    public Plugin getPlugin() {
-        return owningPlugin;
-    }
 }

@@ -3,5 +3,4 @@ package org.bukkit.entity;
 
 public interface Creature extends LivingEntity {
     LivingEntity getTarget();
-    void setTarget(LivingEntity target);
 }

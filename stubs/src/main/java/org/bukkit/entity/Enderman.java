@@ -5,5 +5,4 @@ import org.bukkit.material.MaterialData;
 
 public interface Enderman extends Monster {
     MaterialData getCarriedMaterial();
-    void setCarriedMaterial(MaterialData material);
 }

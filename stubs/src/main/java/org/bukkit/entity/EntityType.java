@@ -25,10 +25,6 @@ public enum EntityType {
         this.alive = alive;
     }
 
-    public short getTypeId() {
-        return id;
-    }
-
     public boolean isAlive() {
         return alive;
     }

@@ -12,7 +12,6 @@ import org.bukkit.permissions.Permissible;
 public interface HumanEntity extends LivingEntity, InventoryHolder, Permissible {
     String getName();
     PlayerInventory getInventory();
-    Inventory getEnderChest();
     InventoryView getOpenInventory();
     InventoryView openInventory(Inventory inventory);
     void closeInventory();
@@ -21,5 +20,4 @@ public interface HumanEntity extends LivingEntity, InventoryHolder, Permissible 
     ItemStack getItemOnCursor();
     void setItemOnCursor(ItemStack item);
     GameMode getGameMode();
-    void setGameMode(GameMode mode);
 }

@@ -7,19 +7,14 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 
 public interface LivingEntity extends Entity, Damageable, ProjectileSource {
     double getEyeHeight();
     Location getEyeLocation();
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
-    int getRemainingAir();
     void setRemainingAir(int ticks);
     int getMaximumAir();
     Player getKiller();
-    boolean addPotionEffect(PotionEffect effect);
-    boolean hasPotionEffect(PotionEffectType type);
-    void removePotionEffect(PotionEffectType type);
     Collection<PotionEffect> getActivePotionEffects();
 }

@@ -3,14 +3,10 @@ package org.bukkit.generator;
 
 import java.util.Random;
 import org.bukkit.World;
-import org.bukkit.block.Biome;
 
 public abstract class ChunkGenerator {
     /** Biomes of one chunk, x and z from 0 to 15. */
     public interface BiomeGrid {
-        Biome getBiome(int x, int z);
-
-        void setBiome(int x, int z, Biome bio);
     }
 
     /**

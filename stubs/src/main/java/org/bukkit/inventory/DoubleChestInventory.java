@@ -4,7 +4,5 @@ package org.bukkit.inventory;
 import org.bukkit.block.DoubleChest;
 
 public interface DoubleChestInventory extends Inventory {
-    Inventory getLeftSide();
-    Inventory getRightSide();
     DoubleChest getHolder();
 }

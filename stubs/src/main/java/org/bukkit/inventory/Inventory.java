@@ -3,15 +3,12 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.List;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory {
     int getSize();
     String getName();
     String getTitle();
-    InventoryType getType();
     InventoryHolder getHolder();
     List<HumanEntity> getViewers();
     ItemStack getItem(int index);
@@ -20,9 +17,6 @@ public interface Inventory {
     HashMap<Integer, ItemStack> removeItem(ItemStack... items);
     ItemStack[] getContents();
     void setContents(ItemStack[] items);
-    boolean contains(Material material);
-    int first(Material material);
     int firstEmpty();
-    void clear(int index);
     void clear();
 }

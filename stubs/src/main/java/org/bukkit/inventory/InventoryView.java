@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 
 public abstract class InventoryView {
     public abstract Inventory getTopInventory();
@@ -11,18 +10,12 @@ public abstract class InventoryView {
 
     public abstract HumanEntity getPlayer();
 
-    public abstract InventoryType getType();
-
     public String getTitle() {
         return getTopInventory().getTitle();
     }
 
     public ItemStack getCursor() {
         return getPlayer().getItemOnCursor();
-    }
-
-    public void setCursor(ItemStack item) {
-        getPlayer().setItemOnCursor(item);
     }
 
     public ItemStack getItem(int rawSlot) {
@@ -43,9 +36,5 @@ public abstract class InventoryView {
         int slot = rawSlot - top;
         if (!(getBottomInventory() instanceof PlayerInventory)) return slot;
         return slot >= 27 ? slot - 27 : slot + 9;
-    }
-
-    public void close() {
-        getPlayer().closeInventory();
     }
 }

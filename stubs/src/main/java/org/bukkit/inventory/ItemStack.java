@@ -5,7 +5,6 @@ import java.io.Serializable;
 import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable, Serializable {
     private Material type;
@@ -36,14 +35,6 @@ public class ItemStack implements Cloneable, Serializable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
-    public int getTypeId() {
-        return type.getId();
-    }
-
     public int getAmount() {
         return amount;
     }
@@ -58,10 +49,6 @@ public class ItemStack implements Cloneable, Serializable {
 
     public void setDurability(short durability) {
         this.durability = durability;
-    }
-
-    public MaterialData getData() {
-        return type.getNewData((byte) durability);
     }
 
     public int getMaxStackSize() {

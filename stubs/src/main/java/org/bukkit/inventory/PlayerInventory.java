@@ -5,10 +5,7 @@ import org.bukkit.entity.HumanEntity;
 
 public interface PlayerInventory extends Inventory {
     ItemStack[] getArmorContents();
-    void setArmorContents(ItemStack[] items);
     ItemStack getItemInHand();
     void setItemInHand(ItemStack item);
-    int getHeldItemSlot();
-    void setHeldItemSlot(int slot);
     HumanEntity getHolder();
 }

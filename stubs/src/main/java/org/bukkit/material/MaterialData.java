@@ -25,10 +25,6 @@ public class MaterialData implements Cloneable {
         return data;
     }
 
-    public void setData(byte data) {
-        this.data = data;
-    }
-
     public ItemStack toItemStack(int amount) {
         return new ItemStack(type, amount, data);
     }

@@ -3,8 +3,4 @@ package org.bukkit.permissions;
 
 public interface Permissible extends ServerOperator {
     boolean hasPermission(String name);
-
-    default boolean hasPermission(Permission perm) {
-        return hasPermission(perm.getName());
-    }
 }

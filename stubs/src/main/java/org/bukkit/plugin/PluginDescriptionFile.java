@@ -12,12 +12,10 @@ public class PluginDescriptionFile {
     private final String name;
     private final String main;
     private final String version;
-    private final String description;
     private final List<String> authors;
     private final List<String> depend;
     private final List<String> softDepend;
     private final List<String> loadBefore;
-    private final PluginLoadOrder order;
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
     private final List<Permission> permissions = new ArrayList<>();
 
@@ -28,13 +26,11 @@ public class PluginDescriptionFile {
         this.main = string(yml.get("main"));
         if (name == null || main == null) throw new IllegalArgumentException("plugin.yml needs name and main");
         this.version = string(yml.get("version"));
-        this.description = string(yml.get("description"));
         this.authors = list(yml.get("authors"));
         if (yml.get("author") != null) authors.add(0, string(yml.get("author")));
         this.depend = list(yml.get("depend"));
         this.softDepend = list(yml.get("softdepend"));
         this.loadBefore = list(yml.get("loadbefore"));
-        this.order = "STARTUP".equalsIgnoreCase(string(yml.get("load"))) ? PluginLoadOrder.STARTUP : PluginLoadOrder.POSTWORLD;
         if (yml.get("commands") instanceof Map<?, ?> cmds) {
             cmds.forEach((k, v) -> commands.put(String.valueOf(k), v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>()));
         }
@@ -85,10 +81,6 @@ public class PluginDescriptionFile {
         return version;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public List<String> getAuthors() {
         return authors;
     }
@@ -103,10 +95,6 @@ public class PluginDescriptionFile {
 
     public List<String> getLoadBefore() {
         return loadBefore;
-    }
-
-    public PluginLoadOrder getLoad() {
-        return order;
     }
 
     public Map<String, Map<String, Object>> getCommands() {

@@ -12,11 +12,7 @@ public interface PluginManager {
 
     Plugin getPlugin(String name);
 
-    Plugin[] getPlugins();
-
     boolean isPluginEnabled(String name);
-
-    boolean isPluginEnabled(Plugin plugin);
 
     void disablePlugin(Plugin plugin);
 

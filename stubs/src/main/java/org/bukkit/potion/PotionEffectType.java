@@ -40,16 +40,8 @@ public final class PotionEffectType {
         BY_NAME.put(name, this);
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public static PotionEffectType getByName(String name) {
-        return BY_NAME.get(name);
     }
 
     @Override

@@ -12,20 +12,12 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
-    public synchronized BukkitTask runTask(Plugin plugin) {
-        return set(Bukkit.getScheduler().runTask(plugin, this));
-    }
-
     public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
         return set(Bukkit.getScheduler().runTaskLater(plugin, this, delay));
     }
 
     public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         return set(Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period));
-    }
-
-    public synchronized BukkitTask runTaskAsynchronously(Plugin plugin) {
-        return set(Bukkit.getScheduler().runTaskAsynchronously(plugin, this));
     }
 
     private BukkitTask set(BukkitTask scheduled) {

@@ -12,10 +12,6 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
-
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
-
     /** Returns the task id. */
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 

@@ -26,10 +26,6 @@ public class Parameter<T> {
         return type;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public T getDefaultValue() {
         return defaultValue;
     }

@@ -3,6 +3,5 @@ package com.massivecraft.massivecore.command;
 
 public enum Visibility {
     VISIBLE,
-    SECRET,
-    INVISIBLE
+    SECRET
 }

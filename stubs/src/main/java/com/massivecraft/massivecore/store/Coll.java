@@ -66,10 +66,6 @@ public class Coll<E extends Entity<E>> implements Active {
         throw new IllegalStateException("No entity class for " + getClass());
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Class<E> getEntityClass() {
         return entityClass;
     }
@@ -107,10 +103,6 @@ public class Coll<E extends Entity<E>> implements Active {
 
     public boolean containsId(Object oid) {
         return getFixed(fixId(oid)) != null;
-    }
-
-    public synchronized Collection<String> getIds() {
-        return new ArrayList<>(id2entity.keySet());
     }
 
     public synchronized Collection<E> getAll() {

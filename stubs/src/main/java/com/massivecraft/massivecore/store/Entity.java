@@ -13,10 +13,6 @@ public abstract class Entity<E extends Entity<E>> {
         return id;
     }
 
-    public Coll<E> getColl() {
-        return coll;
-    }
-
     void setId(String id) {
         this.id = id;
     }

@@ -9,13 +9,11 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
-    private final ItemStack itemInHand;
     private final Player player;
     private boolean canBuild;
 
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player thePlayer, boolean canBuild) {
         super(placedBlock);
-        this.itemInHand = itemInHand;
         this.player = thePlayer;
         this.canBuild = canBuild;
     }
@@ -26,10 +24,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
     public Block getBlockPlaced() {
         return getBlock();
-    }
-
-    public ItemStack getItemInHand() {
-        return itemInHand;
     }
 
     public boolean canBuild() {

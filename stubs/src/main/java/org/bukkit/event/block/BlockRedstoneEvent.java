@@ -12,10 +12,6 @@ public class BlockRedstoneEvent extends BlockEvent {
         this.newCurrent = newCurrent;
     }
 
-    public int getNewCurrent() {
-        return newCurrent;
-    }
-
     public void setNewCurrent(int newCurrent) {
         this.newCurrent = newCurrent;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.event.entity.CreatureSpawnEvent (host API).
 package org.bukkit.event.entity;
 
-import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
@@ -17,10 +16,6 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
     @Override
     public LivingEntity getEntity() {
         return (LivingEntity) entity;
-    }
-
-    public Location getLocation() {
-        return entity.getLocation();
     }
 
     public SpawnReason getSpawnReason() {

@@ -9,26 +9,14 @@ import org.bukkit.event.HandlerList;
 
 public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
     private final Block block;
-    private final Material to;
-    private final byte data;
 
     public EntityChangeBlockEvent(Entity what, Block block, Material to, byte data) {
         super(what);
         this.block = block;
-        this.to = to;
-        this.data = data;
     }
 
     public Block getBlock() {
         return block;
-    }
-
-    public Material getTo() {
-        return to;
-    }
-
-    public byte getData() {
-        return data;
     }
 
     private static final HandlerList handlers = new HandlerList();

@@ -6,15 +6,8 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class EntityCombustEvent extends EntityEvent implements Cancellable {
-    private int duration;
-
     public EntityCombustEvent(Entity combustee, int duration) {
         super(combustee);
-        this.duration = duration;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     private static final HandlerList handlers = new HandlerList();

@@ -5,15 +5,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.HandlerList;
 
 public class EntityUnleashEvent extends EntityEvent {
-    private final UnleashReason reason;
-
     public EntityUnleashEvent(Entity entity, UnleashReason reason) {
         super(entity);
-        this.reason = reason;
-    }
-
-    public UnleashReason getReason() {
-        return reason;
     }
 
     public enum UnleashReason {

@@ -26,10 +26,6 @@ public class PotionSplashEvent extends ProjectileHitEvent implements Cancellable
         return new ArrayList<>(affectedEntities.keySet());
     }
 
-    public double getIntensity(LivingEntity entity) {
-        return affectedEntities.getOrDefault(entity, 0.0);
-    }
-
     public void setIntensity(LivingEntity entity, double intensity) {
         if (intensity <= 0.0) affectedEntities.remove(entity);
         else affectedEntities.put(entity, Math.min(intensity, 1.0));

@@ -6,15 +6,8 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
 public class HangingBreakEvent extends HangingEvent implements Cancellable {
-    private final RemoveCause cause;
-
     public HangingBreakEvent(Hanging hanging, RemoveCause cause) {
         super(hanging);
-        this.cause = cause;
-    }
-
-    public RemoveCause getCause() {
-        return cause;
     }
 
     public enum RemoveCause {

@@ -11,24 +11,18 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private final ClickType click;
     private final InventoryAction action;
     private final SlotType slotType;
-    private final int whichSlot;
     private final int rawSlot;
 
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
         super(view);
         this.slotType = type;
         this.rawSlot = slot;
-        this.whichSlot = view.convertSlot(slot);
         this.click = click;
         this.action = action;
     }
 
     public ItemStack getCursor() {
         return getView().getCursor();
-    }
-
-    public void setCursor(ItemStack stack) {
-        getView().setCursor(stack);
     }
 
     public ItemStack getCurrentItem() {
@@ -51,10 +45,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public boolean isShiftClick() {
         return click.isShiftClick();
-    }
-
-    public int getSlot() {
-        return whichSlot;
     }
 
     public int getRawSlot() {

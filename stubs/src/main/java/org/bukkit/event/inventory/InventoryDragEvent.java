@@ -7,7 +7,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryDragEvent extends InventoryInteractEvent {
-    private final boolean rightClick;
     private final ItemStack oldCursor;
     private ItemStack newCursor;
 
@@ -15,23 +14,14 @@ public class InventoryDragEvent extends InventoryInteractEvent {
         super(what);
         this.newCursor = newCursor;
         this.oldCursor = oldCursor;
-        this.rightClick = right;
     }
 
     public ItemStack getCursor() {
         return newCursor;
     }
 
-    public void setCursor(ItemStack newCursor) {
-        this.newCursor = newCursor;
-    }
-
     public ItemStack getOldCursor() {
         return oldCursor.clone();
-    }
-
-    public boolean isRightClick() {
-        return rightClick;
     }
 
     private static final HandlerList handlers = new HandlerList();

@@ -14,10 +14,6 @@ public class PlayerEggThrowEvent extends PlayerEvent {
         this.hatching = hatching;
     }
 
-    public boolean isHatching() {
-        return hatching;
-    }
-
     public void setHatching(boolean hatching) {
         this.hatching = hatching;
     }

@@ -10,13 +10,11 @@ import org.bukkit.event.HandlerList;
 public class PlayerFishEvent extends PlayerEvent implements Cancellable {
     private final Entity entity;
     private final Fish hookEntity;
-    private final State state;
 
     public PlayerFishEvent(Player player, Entity entity, Fish hookEntity, State state) {
         super(player);
         this.entity = entity;
         this.hookEntity = hookEntity;
-        this.state = state;
     }
 
     public Entity getCaught() {
@@ -25,10 +23,6 @@ public class PlayerFishEvent extends PlayerEvent implements Cancellable {
 
     public Fish getHook() {
         return hookEntity;
-    }
-
-    public State getState() {
-        return state;
     }
 
     public enum State {

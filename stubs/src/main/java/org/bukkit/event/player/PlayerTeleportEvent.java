@@ -6,19 +6,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.HandlerList;
 
 public class PlayerTeleportEvent extends PlayerMoveEvent {
-    private TeleportCause cause = TeleportCause.UNKNOWN;
-
     public PlayerTeleportEvent(Player player, Location from, Location to) {
         super(player, from, to);
     }
 
     public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
         this(player, from, to);
-        this.cause = cause;
-    }
-
-    public TeleportCause getCause() {
-        return cause;
     }
 
     public enum TeleportCause {

@@ -8,20 +8,14 @@ import org.bukkit.event.HandlerList;
 
 public class VehicleDamageEvent extends VehicleEvent implements Cancellable {
     private final Entity attacker;
-    private double damage;
 
     public VehicleDamageEvent(Vehicle vehicle, Entity attacker, double damage) {
         super(vehicle);
         this.attacker = attacker;
-        this.damage = damage;
     }
 
     public Entity getAttacker() {
         return attacker;
-    }
-
-    public double getDamage() {
-        return damage;
     }
 
     private static final HandlerList handlers = new HandlerList();

@@ -10,7 +10,6 @@ import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -83,11 +82,6 @@ public abstract class JavaPlugin implements Plugin {
         } catch (IOException e) {
             throw new IllegalStateException("Could not save " + out, e);
         }
-    }
-
-    public PluginCommand getCommand(String name) {
-        PluginCommand command = server.getPluginCommand(name.toLowerCase());
-        return command != null && command.getPlugin() == this ? command : null;
     }
 
     @Override

@@ -7,10 +7,7 @@ import java.util.List;
 import org.bukkit.command.CommandSender;
 
 public abstract class TypeAbstract<T> implements Type<T> {
-    protected final Class<?> clazz;
-
     public TypeAbstract(Class<?> clazz) {
-        this.clazz = clazz;
     }
 
     @Override
