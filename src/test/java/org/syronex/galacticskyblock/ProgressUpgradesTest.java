@@ -23,6 +23,13 @@ class ProgressUpgradesTest extends IslandTest {
     }
 
     @Test
+    void islandSizeUpgradeWidensTheProtectedSquareAndResendsTheBorder() {
+        createAlpha();
+        assertSaid(run("console is setUpgrade Alpha island_size 1", "tick 2"), "[A] border skyblock_world 0.0 0.0 150.0");
+        assertSaid(run("A place 70 113 0 chest", "A interact 70 113 0"), "[A] opens \"Chest\" (27)");
+    }
+
+    @Test
     void setUpgradeRaisesLevelWithinLimits() {
         createAlpha();
         List<String> out = run("console is setUpgrade Alpha warp_amount 2", "A /is listwarps");
