@@ -148,7 +148,7 @@ public final class Console {
                     Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])));
             case "flow" -> flow(p, block(p, a), p.getWorld().getBlockAt(Integer.parseInt(a[4]), Integer.parseInt(a[5]), Integer.parseInt(a[6])));
             case "op" -> p.setOp(true);
-            case "perm" -> p.perms.put(a[1], true);
+            case "perm" -> p.perm(a[1]);
             default -> throw new IllegalArgumentException("unknown action " + a[0]);
         }
     }

@@ -60,9 +60,9 @@ final class SPlayer extends SEntity implements Player {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** One line of players.txt: uuid, name, first and last played, op, granted nodes. */
+    /** One line of players.txt: uuid, name, first and last played, op, granted nodes ("-node" when revoked). */
     String save() {
-        return getUniqueId() + "\t" + name + "\t" + firstPlayed + "\t" + lastPlayed + "\t" + op + "\t" + String.join(",", perms.keySet());
+        return getUniqueId() + "\t" + name + "\t" + firstPlayed + "\t" + lastPlayed + "\t" + op + "\t" + String.join(",", perms.keySet().stream().map(n -> perms.get(n) ? n : "-" + n).toList());
     }
 
     static SPlayer load(StandinServer server, String line, Location spawn) {
@@ -72,9 +72,14 @@ final class SPlayer extends SEntity implements Player {
         p.lastPlayed = Long.parseLong(f[3]);
         p.op = Boolean.parseBoolean(f[4]);
         for (String node : f[5].split(",")) {
-            if (!node.isEmpty()) p.perms.put(node, true);
+            if (!node.isEmpty()) p.perm(node);
         }
         return p;
+    }
+
+    /** Grants a node, or revokes it when written "-node". */
+    void perm(String node) {
+        perms.put(node.replaceFirst("^-", ""), !node.startsWith("-"));
     }
 
     void join() {

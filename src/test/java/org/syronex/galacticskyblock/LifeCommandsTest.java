@@ -23,9 +23,10 @@ class LifeCommandsTest extends IslandTest {
 
     @Test
     void versionNamesThePlugin() {
-        List<String> out = run("console is version", "C /is v");
+        List<String> out = run("console is version", "C /is v", "D perm -galacticskyblock.version", "D /is v");
         assertSaid(out, "[console] GalacticSkyBlock version 1.0.0");
         assertSaid(out, "[C] GalacticSkyBlock version 1.0.0");
+        assertSaid(out, "[D] You don't have permission to display plugin version.");
     }
 
     @Test
@@ -261,6 +262,9 @@ class LifeCommandsTest extends IslandTest {
         assertSaid(out, "[S] ID: skyblock_world;0;0");
         out = run("S /is bypass off", "S /is who Alpha");
         assertSaid(out, "[S] " + IC + "You have just toggled override mode to: DISABLED");
+        assertNotSaid(out, "[S] ID: skyblock_world;0;0");
+        out = run("S /is override", "S perm -galacticskyblock.override", "S /is who Alpha");
+        assertSaid(out, "[S] " + IC + "You have just toggled override mode to: ENABLED");
         assertNotSaid(out, "[S] ID: skyblock_world;0;0");
     }
 
