@@ -38,11 +38,13 @@ class EconomyCreditsTest extends EconomyTest {
     void creditsRefuseBadAmountsLowRanksAndIslandlessRedeemers() {
         createAlphaWithB();
         List<String> out = run("A /is credits withdraw 0", "A /is credits withdraw 5", "B /is credits",
-                "C move 0 64 0", "console is credits giveitem C 300", "C interact 0 63 0", "C /is credits withdraw 5");
+                "C move 0 64 0", "console is credits giveitem C 300", "C interact 0 63 0", "C /is credits withdraw 5",
+                "D move 0 64 0", "D quit", "console is credits giveitem D 300");
         assertSaid(out, "[A] You must have a value of 1 and over");
         assertSaid(out, "[A] Your island currently doesn't have this many credits!");
         assertSaid(out, "[B] " + P + "The island does not allow you to View your island credits.");
         assertSaid(out, "[C] You can't redeem credits to a system islands!");
         assertSaid(out, "[C] " + P + "You must be in an island to withdraws team credits.");
+        assertSaid(out, "[console] You can only give credit items to players!");
     }
 }

@@ -26,8 +26,9 @@ public abstract class SenderEntity<E extends SenderEntity<E>> extends Entity<E> 
         return IdUtil.getUuid(getId());
     }
 
+    /** Callers go on to use getPlayer(), so only an online player counts. */
     public boolean isPlayer() {
-        return getUuid() != null;
+        return getPlayer() != null;
     }
 
     public Player getPlayer() {
