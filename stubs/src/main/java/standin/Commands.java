@@ -1,4 +1,5 @@
-// Stand-in server part: the command map; labels are kept in lower case, "prefix:label" always points at its command.
+// Stand-in server part: the command map; labels are kept in lower case, "prefix:label" always points at its command,
+// and an unregistered command is unknown.
 package standin;
 
 import java.util.Arrays;
@@ -21,6 +22,7 @@ final class Commands implements CommandMap {
     public synchronized boolean register(String fallbackPrefix, Command command) {
         String prefix = fallbackPrefix.toLowerCase().trim();
         String name = command.getName().toLowerCase().trim();
+        command.register(this);
         known.put(prefix + ":" + name, command);
         boolean free = known.putIfAbsent(name, command) == null;
         for (String alias : command.getAliases()) {
@@ -48,6 +50,7 @@ final class Commands implements CommandMap {
 
     @Override
     public synchronized Command getCommand(String name) {
-        return known.get(name.toLowerCase());
+        Command command = known.get(name.toLowerCase());
+        return command != null && command.isRegistered() ? command : null;
     }
 }

@@ -116,7 +116,8 @@ public final class Console {
                 Location to = at(p, a);
                 PlayerMoveEvent event = new PlayerMoveEvent(p, p.getLocation(), to);
                 server.getPluginManager().callEvent(event);
-                if (!event.isCancelled()) p.moveTo(event.getTo());
+                // A listener that teleported the player has placed them already; the move is not applied then.
+                if (!event.isCancelled() && p.getLocation().equals(event.getFrom())) p.moveTo(event.getTo());
             }
             case "tp" -> p.teleport(at(p, a));
             case "give" -> p.getInventory().addItem(new ItemStack(material(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1));

@@ -36,6 +36,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
 
 final class Plugins implements PluginManager {
     private final StandinServer server;
@@ -55,7 +56,7 @@ final class Plugins implements PluginManager {
         List<String> without = List.of(System.getProperty("standin.without", "").split(","));
         for (String text : findDescriptors()) {
             try {
-                PluginDescriptionFile d = new PluginDescriptionFile(Yml.read(text));
+                PluginDescriptionFile d = new PluginDescriptionFile(new Yaml().load(text));
                 if (without.contains(d.getName())) continue;
                 if (found.putIfAbsent(d.getName(), d) != null) server.getLogger().warning("Ambiguous plugin name " + d.getName() + ", the first one found is used");
             } catch (RuntimeException e) {

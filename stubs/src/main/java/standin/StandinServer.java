@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.logging.Level;
@@ -31,6 +32,7 @@ import org.bukkit.generator.ChunkGenerator;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
 
 public final class StandinServer implements Server {
     static {
@@ -69,7 +71,7 @@ public final class StandinServer implements Server {
         Bukkit.setServer(this);
         File yml = new File(folder, "bukkit.yml");
         try {
-            if (yml.isFile()) bukkitYml = Yml.read(Files.readString(yml.toPath(), StandardCharsets.UTF_8));
+            if (yml.isFile()) bukkitYml = Objects.requireNonNullElse(new Yaml().load(Files.readString(yml.toPath(), StandardCharsets.UTF_8)), Map.of());
         } catch (IOException e) {
             logger.log(Level.WARNING, "Cannot read " + yml, e);
         }

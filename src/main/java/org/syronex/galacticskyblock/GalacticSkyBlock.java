@@ -199,6 +199,7 @@ public class GalacticSkyBlock extends MassivePlugin {
 			log(Level.SEVERE, " ");
 			log(Level.SEVERE, "+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+-+");
 			this.suicide();
+			return;
 		}
 
 		// Init island tops

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Island events EV1-EV8 as another plug-in receives them (ApiEventProbe prints them and cancels the named ones). */
+/** Island events as another plug-in receives them (ApiEventProbe prints them and cancels the named ones). */
 class ApiEventTest extends IslandTest {
 
     /** Registers a listener standing for another plug-in; the arguments name the events it cancels and its other actions. */
@@ -12,7 +12,7 @@ class ApiEventTest extends IslandTest {
         server.probe("org.syronex.galacticskyblock.ApiEventProbe", args);
     }
 
-    /** Staff S recalculates every island (T3, one T5 run per island). */
+    /** Staff S recalculates every island (/is top recalc, one value calculation per island). */
     private List<String> recalculate() {
         return run("S op", "S /is override", "S /is top recalc", "tick 80", "console is who Alpha");
     }

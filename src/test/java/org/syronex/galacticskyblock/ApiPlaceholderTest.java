@@ -1,10 +1,11 @@
 package org.syronex.galacticskyblock;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Placeholders P1-P8: resolved through the PlaceholderAPI stand-in's console command and in chat. */
+/** Placeholders: resolved through the PlaceholderAPI stand-in's console command and in chat. */
 class ApiPlaceholderTest extends IslandTest {
 
     /** One console line: the text parsed for the player (who joins first). */
@@ -51,6 +52,9 @@ class ApiPlaceholderTest extends IslandTest {
                 "[console] 1/2 2 1 0 1.2K");
         assertSaid(parse("C", "%skyblock_memberformat% %skyblock_memberstotal% %skyblock_onlinemembers% %skyblock_level% %skyblock_value%"),
                 "[console] N/A 0 0 0 -");
+        // 500 sheep killed on the island raise its level to 1.
+        run(Collections.nCopies(500, "A hit sheep").toArray(String[]::new));
+        assertSaid(parse("A", "%skyblock_level%"), "[console] 1");
     }
 
     @Test

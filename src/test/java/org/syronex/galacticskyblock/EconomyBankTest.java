@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 29 (/is bank), the bank screens G5 with the chat amount E12c, and the bank log database D2. */
+/** /is bank, the bank screens with the amount typed in chat, and the bank log database. */
 class EconomyBankTest extends EconomyTest {
 
     private static final String P = "ISLAND CORE � ";

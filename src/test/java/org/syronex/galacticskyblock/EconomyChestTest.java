@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 30 (/is chest), the chest bookkeeping E13 and the chest log database D3. */
+/** /is chest, the island chest's bookkeeping and the chest log database. */
 class EconomyChestTest extends EconomyTest {
 
     private static final String P = "ISLAND CORE � ";

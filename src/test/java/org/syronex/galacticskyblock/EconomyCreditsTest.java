@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 31 (/is credits) and redeeming the credits voucher (E15). */
+/** /is credits and redeeming the credits voucher. */
 class EconomyCreditsTest extends EconomyTest {
 
     private static final String P = "ISLAND CORE � ";
@@ -39,12 +39,14 @@ class EconomyCreditsTest extends EconomyTest {
         createAlphaWithB();
         List<String> out = run("A /is credits withdraw 0", "A /is credits withdraw 5", "B /is credits",
                 "C move 0 64 0", "console is credits giveitem C 300", "C interact 0 63 0", "C /is credits withdraw 5",
-                "D move 0 64 0", "D quit", "console is credits giveitem D 300");
+                "D move 0 64 0", "D quit", "console is credits giveitem D 300", "console is credits add Alpha 5", "console is credits");
         assertSaid(out, "[A] You must have a value of 1 and over");
         assertSaid(out, "[A] Your island currently doesn't have this many credits!");
         assertSaid(out, "[B] " + P + "The island does not allow you to View your island credits.");
         assertSaid(out, "[C] You can't redeem credits to a system islands!");
         assertSaid(out, "[C] " + P + "You must be in an island to withdraws team credits.");
         assertSaid(out, "[console] You can only give credit items to players!");
+        assertSaid(out, "[console] This command can only be used by ingame players.");
+        assertSaid(out, "[console] " + P + "You need an island to execute this command!");
     }
 }

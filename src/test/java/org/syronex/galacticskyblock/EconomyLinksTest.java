@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 52 (/is setdiscord), 53 (/is setpaypal) and 54 (/is checkpaypal). */
+/** /is setdiscord, /is setpaypal and /is checkpaypal. */
 class EconomyLinksTest extends EconomyTest {
 
     private static final String P = "ISLAND CORE � ";
@@ -47,10 +47,11 @@ class EconomyLinksTest extends EconomyTest {
     @Test
     void checkPaypalAnswersTheLeaderOnly() {
         createAlphaWithB();
-        List<String> out = run("A /is checkpaypal", "B /is checkpaypal", "A /is setpaypal a@b.com", "A /is checkpaypal", "A /is checkpaypal Zzz");
+        List<String> out = run("A /is checkpaypal", "B /is checkpaypal", "A /is setpaypal a@b.com", "A /is checkpaypal", "A /is checkpaypal Zzz", "console is checkpaypal");
         assertSaid(out, "[A] " + P + "your island PayPal is not currently set.");
         assertSaid(out, "[B] You don't have permission to do that.");
         assertSaid(out, "[A] " + P + "PayPal email for Alpha: a@b.com.");
         assertSaid(out, "[A] " + P + "The island you specified could not be found.");
+        assertSaid(out, "[console] " + P + "You are not in an island and did not specify an island to show information for.");
     }
 }

@@ -1,6 +1,6 @@
 package org.syronex.galacticskyblock;
 
-/** Shared step of the Economy job tests: letting real time pass between log rows. */
+/** Shared step of the Economy tests: letting real time pass between log rows. */
 abstract class EconomyTest extends IslandTest {
 
     /** Real time passes so that log rows get different times (rows are deleted by time). */

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 32 (/is extravalue) and 33 (/is points), both admin commands run from the console. */
+/** /is extravalue and /is points, both admin commands run from the console. */
 class EconomyValuePointsTest extends EconomyTest {
 
     private static final String P = "ISLAND CORE � ";
@@ -12,10 +12,11 @@ class EconomyValuePointsTest extends EconomyTest {
     @Test
     void extraValueGiveViewAndTakeRecalculates() {
         createAlpha();
-        List<String> out = run("console is extravalue give Alpha 500", "console is extravalue view A",
-                "console is extravalue take Alpha 900", "tick 40", "console is extravalue view Alpha");
+        List<String> out = run("console is extravalue give Alpha 500", "tick 40", "console is extravalue view A");
         assertSaid(out, "[console] " + P + "You have just given Alpha 500 extra island value. Now recalculating their worth.");
+        assertSaid(out, "[A] " + P + "Your island recalculation has been complete, and you have 500 points which equals 500 levels.");
         assertSaid(out, "[console] " + P + "Alpha's extra island value is 500.");
+        out = run("console is extravalue take Alpha 900", "tick 40", "console is extravalue view Alpha");
         assertSaid(out, "[console] " + P + "You have just taken 900 extra island value from Alpha. Now recalculating their worth.");
         assertSaid(out, "[A] " + P + "You have begun your island recalculation...");
         assertSaid(out, "[A] " + P + "Your island recalculation has been complete, and you have 0 points which equals 0 levels.");

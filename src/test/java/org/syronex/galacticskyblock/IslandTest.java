@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.ServerHarness;
 
-/** Base of the job tests: a fresh stand-in server with the plug-in for each test, fed console lines. */
+/** Base of the tests: a fresh stand-in server with the plug-in for each test, fed console lines. */
 abstract class IslandTest {
 
     @TempDir
@@ -37,12 +37,12 @@ abstract class IslandTest {
         return server.run(lines);
     }
 
-    /** FX1: A creates Alpha and is teleported home. */
+    /** A creates Alpha and is teleported home. */
     List<String> createAlpha() {
         return run("A /is create Alpha", "tick 140");
     }
 
-    /** FX2: FX1, then A invites B and B joins Alpha as a Member. */
+    /** A creates Alpha, then invites B and B joins Alpha as a Member. */
     List<String> createAlphaWithB() {
         createAlpha();
         return run("B move 0 64 0", "A /is invite B", "B /is join Alpha");

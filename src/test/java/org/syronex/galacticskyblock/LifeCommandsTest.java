@@ -128,6 +128,12 @@ class LifeCommandsTest extends IslandTest {
         out = run("A click 0");
         assertSaid(out, "[A] at skyblock_world 5 113 2");
         assertSaid(out, "[A] " + IC + "You are teleporting to the warp farm.");
+
+        run("console is setUpgrade Alpha WARP_AMOUNT 3");
+        for (int i = 1; i <= 9; i++) run("A /is setwarp warp" + i);
+        out = run("A /is warp");
+        assertSaid(out, "[A] opens \"Your island warps\" (18)");
+        assertSaidPart(out, "[A]   9: STAINED_GLASS_PANE x1");
     }
 
     @Test

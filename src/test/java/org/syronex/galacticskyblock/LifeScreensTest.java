@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The island screens: menu (G1), settings (G3), permissions (G4) and the schematic choice (G13). */
+/** The island screens: menu, settings, permissions and the schematic choice. */
 class LifeScreensTest extends IslandTest {
 
     private static final String IC = "ISLAND CORE \uFFFD ";
@@ -96,7 +96,7 @@ class LifeScreensTest extends IslandTest {
                 "\"name\": \"Default\",", "\"permission\": \"island.schematic.default\", \"name\": \"Default\",");
         List<String> out = run("A /is create Delta", "D /is create Delta", "D click 9");
         assertSaidPart(out, "[D] " + IC + "You do not have permission to use this schematic.");
-        out = run("A perm island.schematic.default", "A click 9", "tick 140", "D perm island.schematic.default", "D click 9", "D /is who");
+        out = run("A perm island.schematic.default", "A click 9", "D perm island.schematic.default", "D click 9", "tick 140", "D /is who");
         assertSaid(out, "[A] " + IC + "Your island is now 1 in the queue to be created...");
         assertSaid(out, "[D] " + IC + "That island name is taken.");
         assertSaid(out, "[D] " + IC + "You are not in an island and did not specify an island to show information for.");

@@ -106,6 +106,8 @@ class MembersModerationTest extends IslandTest {
         assertSaid(out, "[S] " + IC + "You have just toggled island chat spy.");
         assertSaid(out, "[S] [TC-Spy] B \uFFFD plans");
         assertNotSaid(out, "[C] [TC-Spy] B \uFFFD plans");
+        server = server.restart();
+        assertSaid(run("S move 0 64 0", "B say again"), "[S] [TC-Spy] B \uFFFD again");
         out = run("S /is spy", "B say more");
         assertNotSaid(out, "[S] [TC-Spy] B \uFFFD more");
     }

@@ -44,11 +44,11 @@ class MembersRosterTest extends IslandTest {
     @Test
     void rosterGuiClickRemovesThePlayerAndKicksAMember() {
         createAlphaWithB();
-        List<String> out = run("A /is roster", "A click 10");
+        List<String> out = run("A world world", "A /is roster", "A click 10");
         assertSaid(out, "[A]   10: " + B_HEAD + "5 |   | Note: If this player is currently | in the island, you must also have | the kick perm so they can be kicked | as well");
         assertSaid(out, "[B] " + IC + "A kicked you from Alpha!");
         assertSaid(out, "[A] Roster » B has been removed from your island roster!");
-        assertNotSaid(run("A /is roster"), "[A]   10: " + B_HEAD + "4 |   | Note: If this player is currently | in the island, you must also have | the kick perm so they can be kicked | as well");
+        assertSaidPart(run("C move 0 64 0", "A /is roster add C", "A /is roster"), "| Roster kicks remaining: 4 |");
         assertSaid(run("B /is join Alpha"), "[B] " + IC + "You are required to /is roster add B before you can invite!");
     }
 
@@ -64,24 +64,27 @@ class MembersRosterTest extends IslandTest {
     @Test
     void staffRosterLetsStaffRemoveAnyIslandsEntry() {
         createAlphaWithB();
-        List<String> out = run("S op", "S /is staffroster Alpha", "S click 10", "S /is staffroster Zzz", "C /is staffroster Alpha");
+        List<String> out = run("S op", "S /is staffroster Alpha", "S click 10", "S /is staffroster Zzz", "C /is staffroster Alpha", "console is staffroster Alpha");
         assertSaid(out, "[S]   10: " + B_HEAD + "5 |   | Note: If this player is currently | in the island, you must also have | the kick perm so they can be kicked | as well");
         assertSaid(out, "[S] Roster » B has been removed from your island roster!");
         assertSaid(out, "[S] " + IC + "The island you specified could not be found.");
         assertSaid(out, "[C] You don't have permission to Staff roster remove command.");
+        assertSaid(out, "[console] This command can only be used by ingame players.");
         assertSaid(run("B /is who"), "[B] " + IC + "You are not in an island and did not specify an island to show information for.");
     }
 
     @Test
     void invseeShowsAnOnlineTeammatesInventory() {
         createAlphaWithB();
-        List<String> out = run("C move 0 64 0", "B give DIAMOND 5", "B give DIRT 64", "A /is invsee B", "A click 0", "A /is invsee C");
+        List<String> out = run("C move 0 64 0", "B give DIAMOND 5", "B give DIRT 64", "A /is invsee B", "A click 0", "A click 54", "A /is invsee C");
         assertSaid(out, "[A] opens \"B's Inventory\" (54)");
         assertSaid(out, "[A]   0: DIAMOND x5");
         assertSaid(out, "[A]   1: DIRT x64");
         assertSaid(out, "[A]   46: COOKED_BEEF x1 \"Player Hunger\" | ------------------------ |  \uFFFD Saturation: 20/20 | ------------------------");
         assertSaid(out, "[A] Opening B inventory...");
         assertSaid(out, "[A] You can not use this command while in this Island!");
+        // The view is read-only: taking slot 0 and putting it down in A's own slot below moved no diamonds to A.
+        assertNotSaidPart(run("A /is invsee A"), "DIAMOND x");
         assertSaid(run("B quit", "A /is invsee B"), "[A] Player must be online to view their inventory!");
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Rules the member jobs rest on: a player's relation to an island, rank names, and the island list order. */
+/** Rules the member commands rest on: a player's relation to an island, rank names, and the island list order. */
 class MembersRulesTest extends IslandTest {
 
     @Test

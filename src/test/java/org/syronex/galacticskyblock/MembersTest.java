@@ -78,8 +78,9 @@ class MembersTest extends IslandTest {
     void joinOfALeaderWithMembersIsRefusedAndLeavesTheirIslandAsItWas() {
         createAlpha();
         run("D /is create Beta", "tick 140", "E move 0 64 0", "D /is invite E", "E /is join Beta", "A /is roster add D");
-        List<String> out = run("D /is join Alpha", "console is who Beta");
+        List<String> out = run("D /is join Alpha", "E /is join Alpha", "console is who Beta");
         assertSaid(out, "[D] " + IC + "You must give the leader role to someone else first.");
+        assertSaid(out, "[E] " + IC + "You are required to /is roster add E before you can invite!");
         assertNotSaid(out, "[D] " + IC + "You successfully joined Alpha.");
         assertNotSaid(out, "[A] " + IC + "D joined your island.");
         assertMembers(out, "[console] Members Online (2): ", "***D", "+E");

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Missions: /is mission set|reset, the GUI spin, the Mobs counter (E18) and the mission timer (T8). */
+/** Missions: /is mission set|reset, the GUI spin, the Mobs counter and the mission timer. */
 class ProgressMissionsTest extends IslandTest {
 
     static final String P = "ISLAND CORE \uFFFD ";
@@ -57,7 +57,7 @@ class ProgressMissionsTest extends IslandTest {
         assertNotSaid(run("A /is mission", "A click 13"), "[B] A has begun spinning a new mission... Please check back soon.");
     }
 
-    /** FX2, then A promotes B to Officer in the team GUI (missions need Officer). */
+    /** Alpha with B as a Member, then A promotes B to Officer in the team GUI (missions need Officer). */
     private void withOfficerB() {
         createAlphaWithB();
         run("A /is promote", "A click 10", "A close");

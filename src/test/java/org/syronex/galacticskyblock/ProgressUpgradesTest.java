@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Upgrades: the upgrade GUI (G6), /is setUpgrade and /is upgradeList. */
+/** Upgrades: the upgrade GUI, /is setUpgrade and /is upgradeList. */
 class ProgressUpgradesTest extends IslandTest {
 
     static final String P = "ISLAND CORE \uFFFD ";
@@ -16,7 +16,7 @@ class ProgressUpgradesTest extends IslandTest {
         assertSaidPart(out, "19: COBBLESTONE x1 \"Ore Generator\"");
         assertSaid(out, "[A] " + P + "You cannot afford that upgrade, as you are missing 500,000 Credits..");
 
-        run("console is credits add Alpha 5000000");
+        run("S op", "S /is credits add Alpha 5000000");
         out = run("A /is upgrade", "A click 23", "A /is chest open");
         assertSaid(out, "[A] " + P + "A has just purchased Level 1 Island Chest Upgrade!");
         assertSaid(out, "[A] opens \"ISLAND CHEST\" (18)");

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Values, level and top: /is recalc (with islandlogs), value, level (E14), balanceTop, top and topChat. */
+/** Values, level and top: /is recalc (with islandlogs), value, level, balanceTop, top and topChat. */
 class ProgressValueTest extends IslandTest {
 
     static final String P = "ISLAND CORE \uFFFD ";

@@ -1,5 +1,6 @@
 package org.syronex.galacticskyblock;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -8,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The island protection jobs E1-E11, E16 and E19, one test each, then the rules they rest on. */
+/** The island protection, one test per guard, then the rules it rests on. */
 class ProtectionTest extends IslandTest {
 
     static final String IC = "ISLAND CORE \uFFFD ";
@@ -26,23 +27,23 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e1BorderFollowsTheIslandUnderThePlayer() {
+    void borderFollowsTheIslandUnderThePlayer() {
         createAlpha();
         visit("C");
-        run("C tp 0 113 400");
+        assertSaid(run("C tp 0 113 400"), "[C] border skyblock_world 0.0 0.0 1.4999992E7");
         assertSaid(run("C move 0 113 299", "tick 2"), "[C] border skyblock_world 0.0 0.0 100.0");
         assertSaid(run("C move 0 113 301"), "[C] border skyblock_world 0.0 0.0 1.4999992E7");
     }
 
     @Test
-    void e2BlocksPlacedOutsideTheProtectedSquareAreTakenBack() {
+    void blocksPlacedOutsideTheProtectedSquareAreTakenBack() {
         createAlpha();
         assertSaid(run("A place 40 113 0 chest", "A interact 40 113 0", "A close"), A_OPENS_CHEST);
         assertNotSaid(run("A place 70 113 0 chest", "A interact 70 113 0"), A_OPENS_CHEST);
     }
 
     @Test
-    void e3OnlyMembersBreakBlocksOnTheIsland() {
+    void onlyMembersBreakBlocksOnTheIsland() {
         createAlphaWithB();
         visit("C");
         run("console tp B A");
@@ -53,7 +54,7 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e4OutsidersCannotOpenTheIslandChest() {
+    void outsidersCannotOpenTheIslandChest() {
         createAlpha();
         visit("C");
         List<String> out = run("C interact 2 113 -2");
@@ -63,7 +64,7 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e5PlayersFightOnlyWhereTheIslandAllowsPvp() {
+    void playersFightOnlyWhereTheIslandAllowsPvp() {
         createAlphaWithB();
         visit("C");
         run("console tp B A");
@@ -78,7 +79,7 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e6GodModeKeepsPlayersOnTheIslandUnhurt() {
+    void godModeKeepsPlayersOnTheIslandUnhurt() {
         createAlpha();
         assertNotSaid(run("A damage fall 30"), "[A] at world 0 64 0");
         toggle(16);
@@ -86,7 +87,7 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e7LockedIslandTurnsOutsidersBack() {
+    void lockedIslandTurnsOutsidersBack() {
         createAlpha();
         visit("C");
         run("C tp 301 113 0");
@@ -98,17 +99,18 @@ class ProtectionTest extends IslandTest {
         assertNotSaid(out, entering);
         assertNotSaid(out, "[C] at world 0 64 0");
         assertSaid(run("C move 48 113 0"), "[C] at world 0 64 0");
+        assertEquals(List.of("[C] at world 47 113 0"), run("C move 47 113 0", "C tp 47 113 0"));
     }
 
     @Test
-    void e8PrimedTntBreaksNoIslandBlocks() {
+    void primedTntBreaksNoIslandBlocks() {
         createAlpha();
         assertSaid(run("A explode 2 113 -2 primed_tnt"), "[A] explosion breaks 0 blocks");
         assertSaid(run("A interact 2 113 -2"), A_OPENS_CHEST);
     }
 
     @Test
-    void e9FireDoesNotCatchWhileTheIslandForbidsIt() {
+    void fireDoesNotCatchWhileTheIslandForbidsIt() {
         createAlpha();
         assertSaid(run("A ignite 3 113 -2 lava"), "[A] AIR at 3 113 -2");
         run("A place 1 113 0 netherrack");
@@ -117,27 +119,27 @@ class ProtectionTest extends IslandTest {
     }
 
     @Test
-    void e10PistonsDoNotPushTntWhenConfForbidsIt() throws IOException {
+    void pistonsDoNotPushTntWhenConfForbidsIt() throws IOException {
         restartWith("galacticskyblock_conf", "\"allowTNTPushing\": true", "\"allowTNTPushing\": false");
         createAlpha();
         assertSaid(run("A place 0 113 -5 tnt", "A piston 0 113 -6 south"), "[A] piston does not extend");
     }
 
     @Test
-    void e11EnderChestsNeedTheirNode() {
+    void enderChestsNeedTheirNode() {
         createAlpha();
         assertSaid(run("A place 1 113 -3 ender_chest", "A interact 1 113 -3"), "[A] You don't have permission to do that.");
     }
 
     @Test
-    void e16SuperflatChunksAreRegeneratedWhenTheyLoad() {
+    void superflatChunksAreRegeneratedWhenTheyLoad() {
         createAlpha();
         assertSaid(run("A place 608 0 0 bedrock", "A place 609 0 0 chest", "A interact 609 0 0", "A close"), A_OPENS_CHEST);
         assertNotSaid(run("A unload 608 0", "A interact 609 0 0"), A_OPENS_CHEST);
     }
 
     @Test
-    void e19PlaceholdersAndBlockInspection() {
+    void placeholdersAndBlockInspection() {
         createAlpha();
         assertSaid(run("console papi parse A %skyblock_name%"), "[console] Alpha");
         assertSaidPart(run("A /is inspect", "A break 0 112 3", "A interact 0 112 3"), "A break Grass");
@@ -184,6 +186,7 @@ class ProtectionTest extends IslandTest {
         run("C tp 301 113 0", "A /is ban C");
         assertSaid(run("C move 299 113 0"), "[C] " + IC + "That island is locked to outsiders.");
         assertSaid(run("C move 40 113 0"), "[C] at world 0 64 0");
+        assertEquals(List.of("[C] at world 39 113 0"), run("C move 39 113 0", "C tp 39 113 0"));
     }
 
     @Test

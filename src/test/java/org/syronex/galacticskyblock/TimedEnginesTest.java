@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.ServerHarness;
 
-/** The engines written for the missing classes (E20), driven by what players do on the stand-in server. */
+/** The plug-in's engines, driven by what players do on the stand-in server. */
 class TimedEnginesTest extends IslandTest {
 
     static final String P = "ISLAND CORE \uFFFD ";

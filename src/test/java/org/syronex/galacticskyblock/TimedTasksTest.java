@@ -2,13 +2,17 @@ package org.syronex.galacticskyblock;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
 import standin.ServerHarness;
 
-/** The timed tasks (T1-T11): creation queue, chunk deletion, top recalculation and tracking, no-fly zones, start-up. */
+/** The timed tasks: creation queue, chunk deletion, top recalculation and tracking, no-fly zones, start-up. */
 class TimedTasksTest extends IslandTest {
 
     static final String P = "ISLAND CORE \uFFFD ";
@@ -68,22 +72,45 @@ class TimedTasksTest extends IslandTest {
     @Test
     void startUpWithoutAVaultEconomyOrAnIslandDistanceDisablesThePlugin() {
         assertDisabled(run("A", "A /is create Alpha", "tick 40"), false);
-        server.stop();
-        System.setProperty("standin.without", "Economy");
-        try {
-            server = ServerHarness.start(folder);
-        } finally {
-            System.clearProperty("standin.without");
-        }
-        assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
-        assertSaid(run("console eco A"), "[console] Balance of A: 0.0");
+        // The server logs an exception on enabling or in a command; disabling itself must log none.
+        List<Throwable> thrown = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getThrown() != null) thrown.add(record.getThrown());
+            }
 
-        restartWith("galacticskyblock_conf", "\"islandDistance\": 600", "\"islandDistance\": 0");
-        assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger("Server").addHandler(handler);
+        try {
+            server.stop();
+            System.setProperty("standin.without", "Economy");
+            try {
+                server = ServerHarness.start(folder);
+            } finally {
+                System.clearProperty("standin.without");
+            }
+            assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
+            assertSaid(run("console eco A"), "[console] Balance of A: 0.0");
+
+            restartWith("galacticskyblock_conf", "\"islandDistance\": 600", "\"islandDistance\": 0");
+            assertDisabled(run("A", "A /is create Alpha", "tick 40"), true);
+        } finally {
+            Logger.getLogger("Server").removeHandler(handler);
+        }
+        assertTrue(thrown.isEmpty(), thrown::toString);
     }
 
-    /** A disabled plug-in neither silences command feedback, nor sends joining players to spawn (JoinEngine), nor carries out its commands. */
+    /** A disabled plug-in neither silences command feedback, nor sends joining players to spawn (JoinEngine), nor knows its commands. */
     private static void assertDisabled(List<String> out, boolean disabled) {
+        assertTrue(out.contains("[A] Unknown command. Type \"/help\" for help.") == disabled, () -> String.join("\n", out));
         assertTrue(out.contains("[console] Game rule sendCommandFeedback has been updated to false") != disabled, () -> String.join("\n", out));
         assertTrue(out.contains("[A] at world 0 64 0") != disabled, () -> String.join("\n", out));
         assertTrue(out.contains("[A] " + P + "Your island is now 1 in the queue to be created...") != disabled, () -> String.join("\n", out));

@@ -103,9 +103,9 @@ public class BorderEngine extends Engine {
 
     @EventHandler(priority = EventPriority.MONITOR)
     protected void onWorldChange(final PlayerChangedWorldEvent event) {
-        // The border is only cleared here; a later move or teleport onto an island sends a new
-        // one.
-        removeWorldBorder(event.getPlayer());
+        // The border is cleared only off the islands: a teleport onto an island has just sent
+        // that island's border, which must stay recorded to be reset later.
+        if (GridEngine.get().getIslandAt(event.getPlayer().getLocation()).isNone()) removeWorldBorder(event.getPlayer());
     }
 
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)

@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.syronex.galacticlib.util.NumberUtil;
 import org.syronex.galacticlib.util.TxtUtil;
 import org.syronex.galacticskyblock.entity.APlayer;
@@ -218,6 +219,12 @@ public class ChatEngine extends Engine {
 	}
 
 	private final Set<UUID> chatSpies = new HashSet<>();
+
+	/** The spy flag is saved, the set is not: a spy who joins, after a restart too, is spying again. */
+	@EventHandler(priority = EventPriority.NORMAL)
+	public void onJoin(PlayerJoinEvent event) {
+		if (APlayer.get(event.getPlayer()).isChatSpy()) setSpyPlayer(event.getPlayer().getUniqueId());
+	}
 
 	public void setSpyPlayer(UUID uuid) {
 		chatSpies.add(uuid);

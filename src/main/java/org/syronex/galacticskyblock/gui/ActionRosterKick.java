@@ -69,7 +69,7 @@ public class ActionRosterKick extends ChestActionAbstract {
         //Also kick the player from the island if they're a member
         if (mplayerToKick.getIsland().getId().equals(faction.getId())) {
             // Returning here leaves the roster and the kick count untouched.
-            if (!mPlayer.hasPerm(IslandPerm.KICK, true)) return false;
+            if (!faction.hasPerm(mPlayer, IslandPerm.KICK, true)) return false;
 
             CmdIsland.get().cmdIslandKick.execute(mPlayer.getSender(), MUtil.list(mplayerToKick.getName()));
         }

@@ -82,9 +82,9 @@ public class SchematicGui extends RefreshGui {
 
                 if (this.create) {
 
-                    // The name is checked again at click time because it may have been taken since
-                    // the GUI opened.
-                    if (IslandColl.get().isNameTaken(islandName)) {
+                    // The name is checked again at click time because it may have been taken, or
+                    // queued for creation, since the GUI opened.
+                    if (IslandColl.get().isNameTaken(islandName) || IslandCreateTask.get().isNameTaken(islandName)) {
                         player.closeInventory();
                         MixinMessage.get().msgOne(player, LangConf.get().msgCreatingNameTaken);
                         return;

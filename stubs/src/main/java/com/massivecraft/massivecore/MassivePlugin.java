@@ -18,7 +18,8 @@ public abstract class MassivePlugin extends JavaPlugin implements Named {
     public void onEnable() {
         onEnablePre();
         onEnableInner();
-        onEnablePost();
+        // A plug-in that disabled itself (suicide) stops there.
+        if (isEnabled()) onEnablePost();
     }
 
     public void onEnablePre() {

@@ -11,6 +11,7 @@ public abstract class Command {
     private String usageMessage;
     private String permission;
     private String permissionMessage;
+    private CommandMap commandMap;
 
     protected Command(String name) {
         this.name = name;
@@ -18,6 +19,22 @@ public abstract class Command {
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+
+    /** Called by the command map that takes the command. */
+    public boolean register(CommandMap commandMap) {
+        this.commandMap = commandMap;
+        return true;
+    }
+
+    /** The command map stops dispatching to the command. */
+    public boolean unregister(CommandMap commandMap) {
+        this.commandMap = null;
+        return true;
+    }
+
+    public boolean isRegistered() {
+        return commandMap != null;
+    }
 
     public String getName() {
         return name;

@@ -19,7 +19,7 @@ public class PluginDescriptionFile {
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
     private final List<Permission> permissions = new ArrayList<>();
 
-    /** From the parsed plugin.yml: nested maps, lists and strings. */
+    /** From the parsed plugin.yml: nested maps, lists and scalars. */
     @SuppressWarnings("unchecked")
     public PluginDescriptionFile(Map<String, Object> yml) {
         this.name = string(yml.get("name"));

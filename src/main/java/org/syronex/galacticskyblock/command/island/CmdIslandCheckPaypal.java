@@ -26,6 +26,10 @@ public class CmdIslandCheckPaypal extends IslandCommand {
         if (!this.senderIsConsole && entity == null) {
             entity = this.senderIsland;
         }
+        if (entity == null) {
+            this.msg(LangConf.get().msgShowNoIsland);
+            return;
+        }
 
         if (this.senderIsConsole || this.senderAPlayer.getRelationTo(entity) == Rel.LEADER || Permission.PAYPAL_OTHERS.has(this.sender, true)) {
             String paypal = entity.getPayPal();

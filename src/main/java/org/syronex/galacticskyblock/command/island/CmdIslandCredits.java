@@ -18,6 +18,11 @@ public class CmdIslandCredits extends IslandCommand {
 
     @Override
     public void perform() throws MassiveException {
+        // The console has no island; its children stay open to it, so no requirement refuses it.
+        if (this.senderIsConsole) {
+            msg(LangConf.get().msgNeedIsland);
+            return;
+        }
         if (!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.CREDITS, true)) {
             return;
         } else if (this.senderAPlayer.getIsland().isNone()){

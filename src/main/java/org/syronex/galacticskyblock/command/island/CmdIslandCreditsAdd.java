@@ -3,6 +3,7 @@ package org.syronex.galacticskyblock.command.island;
 import com.massivecraft.massivecore.MassiveException;
 import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
+import com.massivecraft.massivecore.command.requirement.RequirementIsPlayer;
 import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
 
 import java.text.NumberFormat;
@@ -20,7 +21,7 @@ public class CmdIslandCreditsAdd extends IslandCommand {
         this.setDesc("Adds credits to your team");
         this.addParameter(TypeIsland.get(), "team");
         this.addParameter(TypeInteger.get(), "amount");
-        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD)});
+        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD), RequirementIsPlayer.get()});
     }
 
     public static String color(String s) {

@@ -47,13 +47,15 @@ public class CmdIslandExtraValueGive extends IslandCommand {
 		
 		this.msg(LangConf.get().msgExtraValueGiven, island.getName(), NumberUtil.format(amount));
 		
-		// While the top-update task is recalculating, the log entry is skipped. The extra value
-		// has already been added at this point.
+		// While the top-update task is recalculating, the log entry and this island's own
+		// recalculation are skipped. The extra value has already been added at this point.
 		if (IslandTopUpdateTask.get().isCurrentlyRecalculating()) {
 			return;
 		}
 		IslandLogsDatabase.get()
 				.addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(),
 						Conf.get().formatRecalculatingBeginLog.replace("{player}", this.sender.getName())));
+		
+		CmdIslandExtraValueSet.recalculate(this, island);
 	}
 }

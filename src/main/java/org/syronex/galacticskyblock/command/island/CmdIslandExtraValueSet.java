@@ -49,6 +49,11 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 				.addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(),
 						Conf.get().formatRecalculatingBeginLog.replace("{player}", this.sender.getName())));
 		
+		recalculate(this, island);
+	}
+	
+	/** Tells the island, then recalculates its worth; set and give both end here. */
+	static void recalculate(IslandCommand command, Island island) {
 		island.msg(LangConf.get().msgRecalcBeginning);
 		
 		// The callback gets null when the calculation fails. Failure is reported to the sender,
@@ -57,7 +62,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 				.beginCounting(given -> {
 					IslandValueCalculationTask.Results results = given;
 					if (results == null) {
-						this.msg(LangConf.get().msgRecalcIslandIssue);
+						command.msg(LangConf.get().msgRecalcIslandIssue);
 						return;
 					}
 					

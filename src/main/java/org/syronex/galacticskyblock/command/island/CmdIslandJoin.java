@@ -122,7 +122,7 @@ public class CmdIslandJoin extends IslandCommand {
                         IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Txt.parse("%s moved the player %s into the team.", this.senderAPlayer.getName(), joinee.getName())));
                     }
                     return;
-                } else if (!this.senderIsland.getRoster().containsKey(joinee.getUuid()) && Conf.get().autoRotate) {
+                } else if (!island.getRoster().containsKey(joinee.getUuid()) && Conf.get().autoRotate) {
                     this.senderAPlayer.msg(LangConf.get().msgNeedToRosterAddBeforeInvite.replace("%player%", joinee.getName()));
                     return;
                 }

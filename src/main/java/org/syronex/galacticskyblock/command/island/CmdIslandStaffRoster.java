@@ -3,6 +3,7 @@ package org.syronex.galacticskyblock.command.island;
 import com.massivecraft.massivecore.MassiveException;
 import com.massivecraft.massivecore.command.Visibility;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
+import com.massivecraft.massivecore.command.requirement.RequirementIsPlayer;
 
 import org.bukkit.ChatColor;
 import org.bukkit.inventory.Inventory;
@@ -25,7 +26,7 @@ public class CmdIslandStaffRoster extends IslandCommand {
         this.setVisibility(Visibility.SECRET);
 
         this.addParameter(TypeIslandAndAPlayerNames.get(), "team");
-        this.addRequirements(RequirementHasPerm.get(Permission.STAFFROSTER));
+        this.addRequirements(RequirementHasPerm.get(Permission.STAFFROSTER), RequirementIsPlayer.get());
     }
 
     @Override

@@ -58,8 +58,8 @@ public class CmdIslandWarp extends IslandCommand implements Listener {
         String warpName = this.readArgAt(0, null);
 
 
-        // Warps take consecutive slots from 0 in map iteration order. The warp count must stay
-        // within warpGUISize.
+        // Warps take consecutive slots from 0 in map iteration order. The screen grows past
+        // warpGUISize to hold them all.
         int slot = 0;
 
         if (warpName == null) {
@@ -68,8 +68,9 @@ public class CmdIslandWarp extends IslandCommand implements Listener {
                 this.msg(LangConf.get().msgNoWarpsSet);
                 return;
             }
-            // warpGUISize must be a valid chest size, a multiple of 9 as Bukkit requires.
-            Inventory warpGUI = Bukkit.createInventory(null, Conf.get().warpGUISize, color(Conf.get().warpGUIName));
+            // warpGUISize must be a valid chest size, a multiple of 9 as Bukkit requires; more warps
+            // take as many rows of 9 as they need.
+            Inventory warpGUI = Bukkit.createInventory(null, Math.max(Conf.get().warpGUISize, (islandWarps.size() + 8) / 9 * 9), color(Conf.get().warpGUIName));
 
             for (Map.Entry<String, PS> pair : islandWarps.entrySet()) {
                 String worldName = pair.getValue().getWorld();

@@ -37,6 +37,7 @@ public class MassiveCommand implements Active {
     protected Class<? extends Enum<?>> setupPermClass;
     private boolean setupDone;
     private MassivePlugin activePlugin;
+    private Command registered;
 
     // Per execution
     public CommandSender sender;
@@ -201,10 +202,12 @@ public class MassiveCommand implements Active {
     public void setActive(MassivePlugin plugin) {
         boolean register = plugin != null && activePlugin == null;
         this.activePlugin = plugin;
+        // Deactivated with its plug-in: the server no longer knows the command.
+        if (plugin == null && registered != null) registered.unregister(Bukkit.getServer().getCommandMap());
         if (!register) return;
         setup();
         List<String> names = new ArrayList<>(getAliases());
-        Command command = new Command(names.get(0)) {
+        Command command = registered = new Command(names.get(0)) {
             @Override
             public boolean execute(CommandSender sender, String label, String[] args) {
                 MassiveCommand.this.execute(sender, new ArrayList<>(Arrays.asList(args)));
