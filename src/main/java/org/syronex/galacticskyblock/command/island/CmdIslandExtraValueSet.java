@@ -52,7 +52,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 		recalculate(this, island);
 	}
 	
-	/** Tells the island, then recalculates its worth; set and give both end here. */
+	/** Tells the island, then recalculates its worth; set, give and take all end here. */
 	static void recalculate(IslandCommand command, Island island) {
 		island.msg(LangConf.get().msgRecalcBeginning);
 		

@@ -12,7 +12,6 @@ import org.syronex.galacticskyblock.entity.Conf;
 import org.syronex.galacticskyblock.entity.Island;
 import org.syronex.galacticskyblock.entity.LangConf;
 import org.syronex.galacticskyblock.task.IslandTopUpdateTask;
-import org.syronex.galacticskyblock.task.IslandValueCalculationTask;
 
 /**
  * Lowers an island's extra value, then recalculates its worth unless a top update is already
@@ -55,30 +54,6 @@ public class CmdIslandExtraValueTake extends IslandCommand {
 				.addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(),
 						Conf.get().formatRecalculatingBeginLog.replace("{player}", this.sender.getName())));
 		
-		island.msg(LangConf.get().msgRecalcBeginning);
-		
-		// The callback gets null when the calculation fails. Failure goes to the sender, and the
-		// result goes to island members.
-		new IslandValueCalculationTask(island)
-				.beginCounting(given -> {
-					IslandValueCalculationTask.Results results = given;
-					if (results == null) {
-						this.msg(LangConf.get().msgRecalcIslandIssue);
-						return;
-					}
-					
-					// Worth is blocks + spawners + extra value as counted by the task, e.g. 1000 +
-					// 500 + 0 = 1500.
-					long value = (results.getRawBlockCount() + results.getRawSpawnerCount() + results.getIslandExtraValue());
-					long level = results.getIslandLevel();
-					
-					island.setUpdatedMs(System.currentTimeMillis());
-					
-					island.msg(LangConf.get().msgRecalcFinished, NumberUtil.format(value), NumberUtil.format(level));
-					
-					IslandLogsDatabase.get()
-							.addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(),
-									Conf.get().formatCalFinishedLog));
-				});
+		CmdIslandExtraValueSet.recalculate(this, island);
 	}
 }
