@@ -112,7 +112,7 @@ public class IslandIndex
 		// Returns a new set, so changes to it do not reach the index. Alts are left out unless
 		// filterAltsOut is false.
 		return new MassiveSet<>(this.island2APlayers.get(island)).stream().filter(aPlayer -> {
-			if (filterAltsOut) return !aPlayer.getIsland().isIslandAlt(aPlayer.getUuid());
+			if (filterAltsOut) return !island.isIslandAlt(aPlayer.getUuid());
 			return true;
 		}).collect(Collectors.toSet());
 	}

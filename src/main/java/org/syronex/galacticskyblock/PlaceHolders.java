@@ -54,7 +54,7 @@ public class PlaceHolders  extends PlaceholderExpansion implements Relational {
         APlayer pATwo = APlayer.get(two);
 
         // Green when both players share an island, red otherwise
-        if (pAOne.getIsland().getId() == pATwo.getIsland().getId()) {
+        if (pAOne.getIsland().getId().equals(pATwo.getIsland().getId())) {
             return "&a";
         } else {
             return "&c";

@@ -113,6 +113,15 @@ class ApiEventTest extends IslandTest {
     }
 
     @Test
+    void cancelledJoinKeepsTheOldIsland() {
+        createAlpha();
+        run("D /is create Beta", "tick 140", "E move 0 64 0", "D /is invite E", "E /is join Beta", "A /is roster add E");
+        listen("IslandJoinEvent");
+        run("E /is join Alpha");
+        assertSaid(run("console papi parse E %skyblock_name%"), "[console] Beta");
+    }
+
+    @Test
     void cancelledMembershipChangeStopsTheJoinBeforeAnnouncing() {
         createAlpha();
         listen("EventIslandMembershipChange");

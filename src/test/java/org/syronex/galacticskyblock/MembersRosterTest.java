@@ -121,5 +121,7 @@ class MembersRosterTest extends IslandTest {
         assertSaid(out, "[B] " + IC + "A has marked your island alts as opened.");
         assertSaid(out, "[D] " + IC + "You successfully joined Alpha.");
         assertSaid(out, "[B] " + IC + "A have marked your island alts as closed.");
+        // An alt who left and joins again as a member is listed with the members.
+        assertSaidPart(run("C /is leave", "A /is invite C", "C /is join Alpha", "console is who Alpha"), "[console] Members Online (3): ");
     }
 }

@@ -61,7 +61,7 @@ public class IslandColl extends Coll<Island> {
             Location center = island.getCenter();
             if (center == null) return null;
 
-            return center.getWorld() + ";" + center.getBlockX() + ";" + center.getBlockZ();
+            return center.getWorld().getName() + ";" + center.getBlockX() + ";" + center.getBlockZ();
 
         } else if (oid instanceof String) {
 

@@ -117,9 +117,8 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
         // Add setup for table just incase.
         setupTable(island);
 
-        try {
-            PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
-            ResultSet resultSet = preparedStatement.executeQuery();
+        try (PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
+             ResultSet resultSet = preparedStatement.executeQuery()) {
 
             if (resultSet != null) {
                 while (resultSet.next()) {
@@ -132,8 +131,6 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
                     logEntryList.add(new LogEntry(time, IslandBankLogsDatabase.TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
                 }
             }
-
-            preparedStatement.close();
 
         // Catch
         } catch (SQLException throwable) {

@@ -118,9 +118,8 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
         // Add setup for table just incase.
         setupTable(island);
 
-        try {
-            PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
-            ResultSet resultSet = preparedStatement.executeQuery();
+        try (PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
+             ResultSet resultSet = preparedStatement.executeQuery()) {
 
             if (resultSet != null) {
                 while (resultSet.next()) {
@@ -135,8 +134,6 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
                     logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
                 }
             }
-
-            preparedStatement.close();
 
         // Catch
         } catch (SQLException throwable) {

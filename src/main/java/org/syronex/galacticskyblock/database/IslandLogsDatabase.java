@@ -137,9 +137,8 @@ public class IslandLogsDatabase extends SQLite implements ILogDatabase<Island, I
         // Add setup for table just incase.
         setupTable(island);
 
-        try {
-            PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
-            ResultSet resultSet = preparedStatement.executeQuery();
+        try (PreparedStatement preparedStatement = getConnection().prepareStatement(getPullAll(tableId));
+             ResultSet resultSet = preparedStatement.executeQuery()) {
 
             if (resultSet != null) {
                 while (resultSet.next()) {
@@ -149,8 +148,6 @@ public class IslandLogsDatabase extends SQLite implements ILogDatabase<Island, I
                     logEntryList.add(new LogEntry(time, log));
                 }
             }
-
-            preparedStatement.close();
 
         // Catch
         } catch (SQLException throwable) {

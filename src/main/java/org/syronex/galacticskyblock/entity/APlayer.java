@@ -86,6 +86,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
     public APlayer load(APlayer that) {
         this.flyingExpiration = that.flyingExpiration;
         this.overriding = that.overriding;
+        this.isAlt = that.isAlt;
         // The island id is set before the role is read from the other player. getRole() of a
         // player without an island returns MEMBER, so that value is stored here instead of null.
         setIslandId(that.islandId);
@@ -277,16 +278,6 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
     public boolean joinIslandAsAlt(Island island) {
         Island oldIsland = this.getIsland();
 
-        // Only a normal island is left. A failed leave, for example by a leader with other
-        // members, aborts before the target island is touched.
-        if (oldIsland.isNormal()) {
-
-            // Leave the old island first
-            if (!this.leaveIsland()) {
-                return false;
-            }
-        }
-
         int altSize = island.getCurrentAltSize();
         int maxSize = island.getMaxAltSize();
 
@@ -301,14 +292,23 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
             island,
             true
         );
-        // The event fires before any state change on the target island, so a cancel leaves the
-        // target and the player's role unchanged. Any old island has already been left at this
-        // point.
+        // The event fires before any state change, so a cancel leaves the target, the player's
+        // old island and role unchanged.
         LibUtil.callEvent(islandJoinEvent);
 
         if (islandJoinEvent.isCancelled()) {
             // Someone cancelled this event. Abort.
             return false;
+        }
+
+        // Only a normal island is left. A failed leave, for example by a leader with other
+        // members, aborts before the target island is touched.
+        if (oldIsland.isNormal()) {
+
+            // Leave the old island once the join can go ahead
+            if (!this.leaveIsland()) {
+                return false;
+            }
         }
 
         // The alt gets the ALT role and is recorded in the island's alt list, not its member list.
@@ -334,13 +334,6 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
     public boolean joinIsland(Island island) {
         Island oldIsland = this.getIsland();
 
-        if (oldIsland.isNormal()) {
-            // Leave the old skyBlock first
-            if (!this.leaveIsland()) {
-                return false;
-            }
-        }
-
         // Full when the count reaches the max. For example, 5 of 5 blocks the join unless the
         // player is overriding.
         int teamSize = island.getCurrentMemberSize();
@@ -361,6 +354,13 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         if (islandJoinEvent.isCancelled()) {
             // Someone cancelled this event. Abort.
             return false;
+        }
+
+        if (oldIsland.isNormal()) {
+            // Leave the old skyBlock once the join can go ahead
+            if (!this.leaveIsland()) {
+                return false;
+            }
         }
 
         // New members take the configured default role, replacing any earlier one.
@@ -404,6 +404,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
 
             // Always remove the player from the island when leaving regardless of role
             oldIsland.removeIslandMember(this.getUuid());
+            oldIsland.removeIslandAlt(this.getUuid());
             // just incase they were invited at some point when not part of a skyBlock
             oldIsland.removeInvitedUUID(this.getUuid());
 
@@ -416,12 +417,12 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
                 if (island == oldIsland) {
                     Conf.get().sendPlayerToSpawn(player);
                 }
+            }
 
-                // If player is alt, set to false also.
-                if (this.isAlt()) {
-                    // Set player isAlt to false
-                    this.setAlt(false);
-                }
+            // If player is alt, set to false also.
+            if (this.isAlt()) {
+                // Set player isAlt to false
+                this.setAlt(false);
             }
         }
 
@@ -612,16 +613,14 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
     // -------------------------------------------- //
 
     public void addFlightTime(long duration) {
-        // if flyingExpiration is NULL then flight has not been activated before therefore expiration is now + duration time.
-        if (this.flyingExpiration == null) {
+        // if flyingExpiration is NULL or already past then no flight is active, therefore expiration is now + duration time.
+        if (this.flyingExpiration == null || this.flyingExpiration < System.currentTimeMillis()) {
             // Example: granting 60000 ms with nothing active expires one minute from now. Granting
             // it again while active pushes the existing expiry back by another minute.
             this.flyingExpiration = System.currentTimeMillis() + duration;
         }
         // else we add the duration time to the original expiration time.
         else {
-            // An expiry already in the past, but not yet cleared by canFly(), is extended from
-            // that past time.
             this.flyingExpiration += duration;
         }
         changed();

@@ -46,7 +46,7 @@ public class MissionUpgradeConf extends Entity<MissionUpgradeConf>
             new ConfMission("Mobs", "&aKill Hostile Mobs", "&7Kill 5,000 Hostile Mobs", 5000D, 5000, Material.SKULL_ITEM, 2),
             new ConfMission("Fish", "&aCatch Fish", "&7Catch 500 Fish", 500D, 5000, Material.RAW_FISH, 2),
             new ConfMission("Ore", "&aMine Ore", "&7Mine 1,000 Diamond Ore", 1000D, 5000, Material.DIAMOND_ORE, 0),
-            new ConfMission("Wood", "&aCut down Trees", "&7Break 750 Logs", 500D, 5000, Material.LOG, 0),
+            new ConfMission("Wood", "&aCut down Trees", "&7Break 750 Logs", 750D, 5000, Material.LOG, 0),
             new ConfMission("Crops", "&aHarvest Crops", "&7Harvest 3,000 Crops", 3000D, 5000, Material.CROPS, 0)
     );
 

@@ -89,7 +89,8 @@ public class IslandRegionWrapper {
     }
 
     public Location getCenter() {
-        // The Location is built once from the PS and cached. It is transient, so it is not saved.
+        // The Location is built from the PS and cached until the center is set again. It is
+        // transient, so it is not saved.
         if (this.centerLocation == null) {
             if (this.centerLoc == null) return null;
             this.centerLocation = this.centerLoc.asBukkitLocation();
@@ -99,6 +100,7 @@ public class IslandRegionWrapper {
 
     public void setCenterLoc(PS value) {
         this.centerLoc = value;
+        this.centerLocation = null;
     }
 
 }
