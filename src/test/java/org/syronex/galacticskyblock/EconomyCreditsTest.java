@@ -1,6 +1,7 @@
 package org.syronex.galacticskyblock;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +33,15 @@ class EconomyCreditsTest extends EconomyTest {
         assertSaid(out, "[A] A took 100 credits from your island decreasing the island total to -100 credits.");
         assertSaid(out, "[B] You took 100 credits from your island decreasing the island total to -200 credits.");
         assertSaid(out, "[A] B added 300 credits to your island increasing the island total to 100 credits.");
+        // Where the locale groups digits with a dot, the voucher still redeems.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            out = run("console is credits giveitem B 1000", "B interact 0 63 0");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertSaid(out, "[A] B added 1.000 credits to your island increasing the island total to 1.100 credits.");
     }
 
     @Test

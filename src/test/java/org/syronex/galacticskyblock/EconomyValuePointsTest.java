@@ -27,12 +27,14 @@ class EconomyValuePointsTest extends EconomyTest {
     void extraValueSetCountsInTheWorthAndRefusesUnknownsAndPlayers() {
         createAlpha();
         List<String> out = run("console is extravalue set Alpha 700", "tick 40", "console is extravalue view Zzz",
-                "C move 0 64 0", "console is extravalue give C 10", "A /is extravalue view A");
+                "C move 0 64 0", "console is extravalue give C 10", "A /is extravalue view A",
+                "console is extravalue set C 10", "console is extravalue take C 10", "console is extravalue view C");
         assertSaid(out, "[console] " + P + "You have just set Alpha's extra island value to 700. Now recalculating their worth.");
         assertSaid(out, "[A] " + P + "Your island recalculation has been complete, and you have 700 points which equals 700 levels.");
         assertSaid(out, "[console] " + P + "The island you specified could not be found.");
         assertSaid(out, "[console] You are not receiving extra value due to you being in no islands.");
         assertSaid(out, "[A] You don't have permission to Handle the extra value of an team.");
+        assertNotSaidPart(out, "Islandless");
     }
 
     @Test

@@ -60,6 +60,10 @@ class LifeCommandsTest extends IslandTest {
         List<String> out = run("A move 30 113 2", "A /is go", "tick 90");
         assertNotSaid(out, "[A] at skyblock_world 0 113 2");
         assertSaid(run("tick 20"), "[A] at skyblock_world 0 113 2");
+        // Flight on the home island comes one second after arriving, not while waiting elsewhere.
+        assertSaid(run("A perm essentials.fly", "A tp 300 113 2", "A /is go", "tick 20", "A /is fly"), "[A] " + IC + "Island Fly has just been enabled.");
+        run("A /is fly");
+        assertSaid(run("tick 100", "A /is fly"), "[A] " + IC + "Island Fly has just been disabled.");
     }
 
     @Test

@@ -124,6 +124,7 @@ class ProgressValueTest extends IslandTest {
         assertSaid(out, "[A] ______________.[ Top islands 1/1 ].______________");
         assertSaid(out, "[A] 1. Alpha Value: $0 1/1 online");
         assertSaid(out, "[A] Invalid page, must be between 1 and 1.");
+        assertSaid(run("A /is topChat total 2"), "[A] Invalid page, must be between 1 and 1.");
     }
 
     /** Every log text of every island table in plugins/GalacticSkyBlock/islandlogs.db. */

@@ -59,10 +59,10 @@ public class CmdIslandBankDeposit extends IslandCommand {
         long v = (long) amount;
 
         this.attemptDeposit(senderIsland, me, v);
-        msg(LangConf.get().msgBankDepositedMessage.replace("%s", NumberFormat.getIntegerInstance().format(amount)));
+        msg(LangConf.get().msgBankDepositedMessage.replace("%s", NumberFormat.getIntegerInstance().format(v)));
         senderIsland.msg(LangConf.get().msgDepositedAllIsland
                 .replace("{island_name}", senderIsland.getName())
-                .replace("{amount}", NumberFormat.getIntegerInstance().format(amount))
+                .replace("{amount}", NumberFormat.getIntegerInstance().format(v))
                 .replace("{player}", me.getPlayer().getName()));
     }
 

@@ -56,10 +56,10 @@ public class CmdIslandBankWithdraw extends IslandCommand {
         long v = (long) amount;
 
         this.attemptWithdraw(senderIsland, me.getPlayer(), v);
-        msg(LangConf.get().msgBankWithdrawMessage.replace("%s", NumberFormat.getIntegerInstance().format(amount)));
+        msg(LangConf.get().msgBankWithdrawMessage.replace("%s", NumberFormat.getIntegerInstance().format(v)));
         senderIsland.msg(LangConf.get().msgWithdrawAllIsland
                 .replace("{island_name}", senderIsland.getName())
-                .replace("{amount}", NumberFormat.getIntegerInstance().format(amount))
+                .replace("{amount}", NumberFormat.getIntegerInstance().format(v))
                 .replace("{player}", me.getPlayer().getName()));
     }
 

@@ -6,6 +6,7 @@ import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
 import com.massivecraft.massivecore.util.Txt;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
                     e.setCancelled(true);
                     NumberFormat nf = NumberFormat.getInstance();
                     nf.setGroupingUsed(true);
-                    int credits = Integer.parseInt(ChatColor.stripColor(((String) is.getItemMeta().getLore().get(1)).replaceAll(",", "").split(" ")[1]));
+                    int credits = Integer.parseInt(ChatColor.stripColor(((String) is.getItemMeta().getLore().get(1)).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
                     APlayer pl = APlayer.get(p);
                     if (pl.getIsland().isNone()) {
                         pl.msg(LangConf.get().msgCantRedeemCreditsInNone);

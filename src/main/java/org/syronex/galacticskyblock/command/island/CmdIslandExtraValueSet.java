@@ -36,6 +36,11 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 		
 		long amount = (Long) this.readArg();
 		
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+		
 		island.setExtraValue(amount);
 		
 		this.msg(LangConf.get().msgExtraValueSet, island.getName(), NumberUtil.format(amount));

@@ -35,6 +35,11 @@ public class CmdIslandExtraValueTake extends IslandCommand {
 		
 		long amount = (Long) this.readArg();
 		
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+		
 		// Clamped at zero: with 300 extra value, taking 500 stores 0, not -200. A negative amount
 		// raises the value, e.g. 300 - (-100) = 400.
 		long remainingAmount = Math.max(island.getExtraValue() - amount, 0);

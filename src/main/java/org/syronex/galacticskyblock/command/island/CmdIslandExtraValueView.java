@@ -28,6 +28,11 @@ public class CmdIslandExtraValueView extends IslandCommand {
 		// The team or player name is resolved to an island through TypeIsland.
 		Island island = TypeIsland.get().read(this.readArg());
 		
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+		
 		long amount = island.getExtraValue();
 		
 		this.msg(LangConf.get().msgExtraValueView, island.getName(), NumberUtil.format(amount));

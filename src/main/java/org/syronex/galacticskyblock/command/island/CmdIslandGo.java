@@ -50,19 +50,18 @@ public class CmdIslandGo extends IslandCommand
 
         MixinTeleport.teleportPlayer(this.me, island.getIslandHome(), Conf.get().islandTeleportTimeSeconds);
 
-        // The delay is a fixed 20 ticks, one second, and does not follow
-        // islandTeleportTimeSeconds.
+        // One second after the teleport wait of islandTeleportTimeSeconds ends.
         Bukkit.getScheduler().scheduleSyncDelayedTask(GalacticSkyBlock.get(), new Runnable() {
             @Override
             public void run() {
 
-                // FLY is checked again against the target island, with a fresh APlayer lookup for
-                // the sender.
-                if (!island.hasPerm(APlayer.get(me), IslandPerm.FLY, true)) return;
+                // Only a sender who arrived on the target island (the teleport may have been
+                // cancelled) and whom its FLY allows, with a fresh APlayer lookup for the sender.
+                if (!island.equals(APlayer.get(me).getIslandAtLocation()) || !island.hasPerm(APlayer.get(me), IslandPerm.FLY, true)) return;
 
                 FlightEngine.get().handleFlyInteraction(me, true);
             }
-        }, 20L);
+        }, (Conf.get().islandTeleportTimeSeconds + 1) * 20L);
     }
 
 }

@@ -41,8 +41,7 @@ public class CmdIslandLevel extends IslandCommand {
         Island island = TypeIsland.get().read(readArg(islands));
 
         if(ValueBlocksConf.get().enabled) {
-            // The GUI is built for senderIsland, whatever team was named.
-            IslandLevelGui gui = new IslandLevelGui(me, senderIsland);
+            IslandLevelGui gui = new IslandLevelGui(me, island);
             gui.open();
             return;
         } else if(PointsConf.get().enabled){

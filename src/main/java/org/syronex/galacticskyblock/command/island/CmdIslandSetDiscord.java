@@ -61,7 +61,7 @@ public class CmdIslandSetDiscord extends IslandCommand {
         island.setDiscord(discord);
 
         // Add log
-        IslandLogsDatabase.get().addLog(this.senderIsland, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " has changed the discord link to " + discord));
+        IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " has changed the discord link to " + discord));
 
 
         this.msg(LangConf.get().msgSetDiscordUpdated, discord);

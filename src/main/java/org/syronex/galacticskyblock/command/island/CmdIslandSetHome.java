@@ -53,7 +53,7 @@ public class CmdIslandSetHome extends IslandCommand {
 		island.setIslandHome(PS.valueOf(playerLocation));
 
 		// Add log
-		IslandLogsDatabase.get().addLog(this.senderIsland, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " has changed the team home location to " + playerLocation.getBlockX() + ", " + playerLocation.getBlockY() + ", " + playerLocation.getBlockZ() + "."));
+		IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " has changed the team home location to " + playerLocation.getBlockX() + ", " + playerLocation.getBlockY() + ", " + playerLocation.getBlockZ() + "."));
 
 		// Sent only after the home and the log are written. The home keeps the exact position, the
 		// log only block coordinates.

@@ -46,7 +46,7 @@ public class CmdIslandTopChat extends IslandCommand {
 
         if (!Conf.get().chatFTopEnabled) return;
 
-        int from = 1;
+        int from = this.readArg();
 
         try {
             from = Integer.parseInt(type);
