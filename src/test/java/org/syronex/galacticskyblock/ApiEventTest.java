@@ -119,6 +119,12 @@ class ApiEventTest extends IslandTest {
         List<String> out = run("B move 0 64 0", "A /is invite B", "B /is join Alpha");
         assertNotSaid(out, "[B] ISLAND CORE \uFFFD You successfully joined Alpha.");
         assertSaid(run("console papi parse B %skyblock_name%"), "[console] Islandless");
+
+        restartWith("galacticskyblock_upgrades", "\"threshold\": 10\n", "\"threshold\": 2\n");
+        run("B move 0 64 0", "C move 0 64 0", "A /is invite B C", "B /is join Alpha", "B quit");
+        listen("EventIslandMembershipChange");
+        run("C /is join Alpha");
+        assertSaid(run("console papi parse A %skyblock_memberstotal%"), "[console] 2");
     }
 
     @Test

@@ -7,6 +7,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -65,6 +71,24 @@ abstract class IslandTest {
         }
         server = ServerHarness.start(folder);
         server.run();
+    }
+
+    /** Every log text of every island table in plugins/GalacticSkyBlock/islandlogs.db. */
+    List<String> islandLogs() throws SQLException {
+        List<String> logs = new ArrayList<>();
+        String url = "jdbc:sqlite:" + folder.resolve("plugins/GalacticSkyBlock/islandlogs.db");
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            List<String> tables = new ArrayList<>();
+            try (ResultSet r = s.executeQuery("SELECT name FROM sqlite_master WHERE type = 'table'")) {
+                while (r.next()) tables.add(r.getString(1));
+            }
+            for (String table : tables) {
+                try (ResultSet r = s.executeQuery("SELECT log FROM \"" + table + "\"")) {
+                    while (r.next()) logs.add(r.getString(1));
+                }
+            }
+        }
+        return logs;
     }
 
     static void assertSaid(List<String> out, String line) {

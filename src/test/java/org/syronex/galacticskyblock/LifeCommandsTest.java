@@ -149,7 +149,8 @@ class LifeCommandsTest extends IslandTest {
     @Test
     void disbandAsksOnceThenRemovesTheIsland() {
         createAlpha();
-        List<String> out = run("C move 0 64 0", "A /is disband");
+        List<String> out = run("C move 0 64 0", "A /is disband", "tick 600", "A /is disband");
+        assertNotSaid(out, "[A] " + IC + "The island Alpha was disbanded.");
         assertSaidPart(out, "[A] " + IC + "You are about to completely disband and remove your island.");
         out = run("A /is disband", "A /is who");
         assertSaid(out, "[A] " + IC + "The island Alpha was disbanded.");

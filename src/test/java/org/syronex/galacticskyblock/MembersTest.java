@@ -1,7 +1,9 @@
 package org.syronex.galacticskyblock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Set;
 
@@ -43,7 +45,7 @@ class MembersTest extends IslandTest {
     }
 
     @Test
-    void deinviteRevokesOneSeveralOrAllInvites() {
+    void deinviteRevokesOneSeveralOrAllInvites() throws SQLException {
         createAlpha();
         List<String> out = run("C move 0 64 0", "D move 0 64 0", "E move 0 64 0", "F move 0 64 0", "G move 0 64 0", "A /is invite C D E F G",
                 "A /is deinvite C");
@@ -53,6 +55,8 @@ class MembersTest extends IslandTest {
         out = run("A /is deinvite D F");
         assertSaid(out, "[A] " + IC + "A revoked D's invitation.");
         assertSaid(out, "[A] " + IC + "A revoked F's invitation.");
+        List<String> logs = islandLogs();
+        assertTrue(logs.containsAll(List.of("A deinvited D from the island.", "A deinvited F from the island.")), logs::toString);
 
         out = run("A /is uninvite all", "A /is invitelist");
         assertSaid(out, "[E] " + IC + "A revoked your invitation to Alpha.");
@@ -72,6 +76,32 @@ class MembersTest extends IslandTest {
         assertSaid(out, "[C] " + IC + "You are required to /is roster add C before you can invite!");
         assertSaid(out, "[C] " + IC + "The island you specified could not be found.");
         assertSaid(out, "[B] " + IC + "you are already a member of your island.");
+
+        restartWith("galacticskyblock_conf", "\"autoRotate\": true", "\"autoRotate\": false");
+        out = run("D move 0 64 0", "A /is roster add D", "D /is join Alpha", "C /is join Alpha");
+        assertSaid(out, "[D] " + IC + "You successfully joined Alpha.");
+        assertSaid(out, "[C] " + IC + "You are required to /is roster add C before you can invite!");
+    }
+
+    @Test
+    void joinOfAFullIslandRotatesAnOfflineMemberOtherThanTheLeaderOut() {
+        createAlphaWithB();
+        restartWith("galacticskyblock_upgrades", "\"threshold\": 10\n", "\"threshold\": 2\n");
+        List<String> out = run("B move 0 64 0", "C move 0 64 0", "A /is roster add C", "A quit", "C /is join Alpha");
+        assertSaid(out, "[C] " + IC + "The island Alpha is at the limit of 2 members, so you cannot join.");
+        out = run("B quit", "C /is join Alpha", "console is who Alpha");
+        assertSaid(out, "[C] " + IC + "You successfully joined Alpha.");
+        assertSaid(out, "[console] Members Online (1): +C.");
+    }
+
+    @Test
+    void joinInInviteModeGivesAMovedPlayerTheirOwnRosterRank() {
+        createAlpha();
+        run("B move 0 64 0", "A /is roster add B officer");
+        restartWith("galacticskyblock_conf", "\"rosterEnabled\": true", "\"rosterEnabled\": false");
+        List<String> out = run("B move 0 64 0", "A perm galacticskyblock.join.others", "A /is invite B", "A /is join Alpha B", "console is who Alpha");
+        assertSaid(out, "[B] " + IC + "A moved you into the island Alpha.");
+        assertMembers(out, "[console] Members Online (2): ", "***A", "*B");
     }
 
     @Test

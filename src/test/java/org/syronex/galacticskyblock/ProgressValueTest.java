@@ -3,12 +3,7 @@ package org.syronex.galacticskyblock;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -124,23 +119,5 @@ class ProgressValueTest extends IslandTest {
         assertSaid(out, "[A] ______________.[ Top islands 1/1 ].______________");
         assertSaid(out, "[A] 1. Alpha Value: $0 1/1 online");
         assertSaid(out, "[A] Invalid page, must be between 1 and 1.");
-    }
-
-    /** Every log text of every island table in plugins/GalacticSkyBlock/islandlogs.db. */
-    private List<String> islandLogs() throws SQLException {
-        List<String> logs = new ArrayList<>();
-        String url = "jdbc:sqlite:" + folder.resolve("plugins/GalacticSkyBlock/islandlogs.db");
-        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
-            List<String> tables = new ArrayList<>();
-            try (ResultSet r = s.executeQuery("SELECT name FROM sqlite_master WHERE type = 'table'")) {
-                while (r.next()) tables.add(r.getString(1));
-            }
-            for (String table : tables) {
-                try (ResultSet r = s.executeQuery("SELECT log FROM \"" + table + "\"")) {
-                    while (r.next()) logs.add(r.getString(1));
-                }
-            }
-        }
-        return logs;
     }
 }

@@ -96,8 +96,8 @@ public class CmdIslandDeinvite extends IslandCommand {
 			//Remove invite
 			this.senderIsland.removeInvitedUUID(player.getUuid());
 
-			//Queue log entry for the database.
-			logs.put(System.currentTimeMillis(), Conf.get().formatDeinvitedPlayerfromIslandLog.replace("{player_invited}", player.getName()).replace("{player}", this.senderAPlayer.getName()));
+			//Queue log entry for the database; the count queued so far keeps each key unique.
+			logs.put(System.currentTimeMillis() + logs.size(), Conf.get().formatDeinvitedPlayerfromIslandLog.replace("{player_invited}", player.getName()).replace("{player}", this.senderAPlayer.getName()));
 
 			//Mark island as changed.
 			if (!all.get()) {

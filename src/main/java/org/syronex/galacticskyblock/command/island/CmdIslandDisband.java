@@ -1,9 +1,12 @@
 package org.syronex.galacticskyblock.command.island;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
+import org.bukkit.scheduler.BukkitTask;
+import org.syronex.galacticskyblock.GalacticSkyBlock;
 import org.syronex.galacticskyblock.command.IslandCommand;
 import org.syronex.galacticskyblock.command.req.ReqHasAtLeastRole;
 import org.syronex.galacticskyblock.command.req.ReqHasIsland;
@@ -14,15 +17,15 @@ import org.syronex.galacticskyblock.object.Rel;
 
 /**
  * Two-step disband: the first run asks for confirmation, and a second run by the same player
- * deletes the island.
+ * within 30 seconds deletes the island.
  */
 public class CmdIslandDisband extends IslandCommand {
 	
 	/**
-	 * Holds the UUIDs waiting to confirm. Entries are cleared only by a second run that reaches
-	 * the confirmation step.
+	 * Holds the UUIDs waiting to confirm, each with the task that clears it after 30 seconds. A
+	 * second run that reaches the confirmation step clears it at once.
 	 */
-	private final Set<UUID> awaitingConfirmation = new HashSet<>();
+	private final Map<UUID, BukkitTask> awaitingConfirmation = new HashMap<>();
 	
 	public CmdIslandDisband() {
 		this.setDesc("Disband your team");
@@ -44,14 +47,15 @@ public class CmdIslandDisband extends IslandCommand {
 			return;
 		}
 		
-		if (!this.awaitingConfirmation.contains(this.senderAPlayer.getUuid())) {
+		if (!this.awaitingConfirmation.containsKey(this.senderAPlayer.getUuid())) {
 			//Send confirmation message.
-			this.awaitingConfirmation.add(this.senderAPlayer.getUuid());
+			UUID uuid = this.senderAPlayer.getUuid();
+			this.awaitingConfirmation.put(uuid, Bukkit.getScheduler().runTaskLater(GalacticSkyBlock.get(), () -> this.awaitingConfirmation.remove(uuid), 20L * 30));
 			this.msg(LangConf.get().msgDisbandConfirmation);
 			return;
 		} else {
 			//Remove them from confirmation list.
-			this.awaitingConfirmation.remove(this.senderAPlayer.getUuid());
+			this.awaitingConfirmation.remove(this.senderAPlayer.getUuid()).cancel();
 		}
 
 		// History is logged before deleteIsland, while the island name and id can still be read.

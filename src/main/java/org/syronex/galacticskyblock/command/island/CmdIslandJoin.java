@@ -77,20 +77,23 @@ public class CmdIslandJoin extends IslandCommand {
                     // The loop keeps overwriting the candidate, so the last non-alt, non-leader
                     // offline member in list order is chosen.
                     for (APlayer member : offlineMembers) {
-                        if (!member.isAlt() && (member.getName() != island.getLeader().getName()) && member.isOffline()) {
+                        if (!member.isAlt() && !member.getName().equals(island.getLeader().getName()) && member.isOffline()) {
                             mplayerToKick = member;
                         }
                     }
-                    // If no member qualifies, execution falls through to the roster check below.
-                    // That check still joins a rostered player without anyone being rotated out.
+                    // If no member qualifies, the island stays full and the joinee cannot join.
+                    if (mplayerToKick == null) {
+                        msg(LangConf.get().msgJoinIslandFull, island.describeTo(joinee), NumberUtil.format(island.getMaxMemberSize()), joinee.describeTo(this.senderAPlayer));
+                        return;
+                    }
                     if (mplayerToKick != null && (mplayerToKick.getIsland().getId().equals(island.getId()))) {
-                        GalacticSkyBlock.get().log(mplayerToKick.getName() + " has been rotated out of " + mplayerToKick.getIslandName());
-                        // The member is removed before the event fires. A cancelled event
-                        // therefore still leaves the rotated member off the island.
-                        mplayerToKick.leaveIsland();
+                        // The event fires before the member is removed, so a cancelled event
+                        // leaves the rotated member on the island.
                         EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
                         membershipChangeEvent.run();
                         if (membershipChangeEvent.isCancelled()) return;
+                        GalacticSkyBlock.get().log(mplayerToKick.getName() + " has been rotated out of " + mplayerToKick.getIslandName());
+                        mplayerToKick.leaveIsland();
                         if (!joinee.joinIsland(island)) return;
                         island.msg(LangConf.get().msgJoinJoinedIsland, joinee.describeTo(island, true));
                         msg(LangConf.get().msgJoinJoined, joinee.describeTo(this.senderAPlayer, true), island.getName());
@@ -105,9 +108,7 @@ public class CmdIslandJoin extends IslandCommand {
                         return;
                     }
                 }
-                // In roster mode with autoRotate off, neither branch matches and the command ends
-                // without joining or sending a message.
-                if (island.getRoster().containsKey(joinee.getUuid()) && Conf.get().autoRotate) {
+                if (island.getRoster().containsKey(joinee.getUuid())) {
                     EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
                     membershipChangeEvent.run();
                     if (membershipChangeEvent.isCancelled()) return;
@@ -122,7 +123,7 @@ public class CmdIslandJoin extends IslandCommand {
                         IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Txt.parse("%s moved the player %s into the team.", this.senderAPlayer.getName(), joinee.getName())));
                     }
                     return;
-                } else if (!island.getRoster().containsKey(joinee.getUuid()) && Conf.get().autoRotate) {
+                } else if (!island.getRoster().containsKey(joinee.getUuid())) {
                     this.senderAPlayer.msg(LangConf.get().msgNeedToRosterAddBeforeInvite.replace("%player%", joinee.getName()));
                     return;
                 }
@@ -152,19 +153,19 @@ public class CmdIslandJoin extends IslandCommand {
                         joinee.joinIsland(island);
                         // The invite is consumed on joining, so it cannot be reused.
                         island.removeInvitedUUID(joinee.getUuid());
-                        joinee.setRole(island.getRoster().get(this.senderAPlayer.getUuid()));
+                        joinee.setRole(island.getRoster().get(joinee.getUuid()));
                         if (same) {
                             IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Txt.parse("%s joined the island.", joinee.getName())));
                         } else {
                             IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Txt.parse("%s moved the player %s into the team.", this.senderAPlayer.getName(), joinee.getName())));
                         }
                     } else {
-                        this.senderAPlayer.logPlayerIslandHistory(island.getName(), island.getId(), "Joined");
+                        joinee.logPlayerIslandHistory(island.getName(), island.getId(), "Joined");
                         island.msg(LangConf.get().msgJoinJoinedIsland, joinee.describeTo(island, true));
                         msg(LangConf.get().msgJoinJoined, joinee.describeTo(this.senderAPlayer, true), island.getName());
                         joinee.joinIsland(island);
                         island.removeInvitedUUID(joinee.getUuid());
-                        joinee.setRole(island.getRoster().get(this.senderAPlayer.getUuid()));
+                        joinee.setRole(island.getRoster().get(joinee.getUuid()));
                         if (same) {
                             IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Txt.parse("%s joined the team.", joinee.getName())));
                         } else {

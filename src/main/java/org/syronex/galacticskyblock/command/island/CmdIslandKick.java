@@ -53,10 +53,9 @@ public class CmdIslandKick extends IslandCommand {
                 if (!same) {
                     msg(LangConf.get().msgKickKickedOther, player.describeTo(this.senderAPlayer, true), island.getName());
                 }
-                // The log and history go against the sender's island. When an overriding sender
-                // kicks from another island, that is not the island the target leaves.
-                IslandLogsDatabase.get().addLog(this.senderIsland, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " kicked " + player.getName() + " from the team."));
-                player.logPlayerIslandHistory(this.senderIsland.getName(), this.senderIsland.getId(), "Kicked");
+                // The log and history go against the island the target leaves.
+                IslandLogsDatabase.get().addLog(island, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), this.senderAPlayer.getName() + " kicked " + player.getName() + " from the team."));
+                player.logPlayerIslandHistory(island.getName(), island.getId(), "Kicked");
                 // A leader can only be reached here by an overriding sender. A new leader is
                 // chosen before the target leaves, so the island keeps one.
                 if (player.getRole() == Rel.LEADER) {
