@@ -3,8 +3,10 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.logging.Level;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -17,6 +19,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.ThrownPotion;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockFromToEvent;
@@ -29,9 +32,11 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.entity.PotionSplashEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -46,10 +51,10 @@ import org.bukkit.util.Vector;
 
 /**
  * Lines: "# comment", "console <command line>", "tick <n>", and "<player> <action>" with the actions
- * /<command line>, say <text>, click <slot> [left|right|shift], close, break|place|interact <x> <y> <z> [material],
+ * /<command line>, say <text>, click <slot> [left|right|shift], drag <slot>…, close, break|place|interact <x> <y> <z> [material],
  * move <x> <y> <z>, tp <x> <y> <z>, give <material> [amount], hit <player or entity type>, op, perm <node>, quit,
  * die, drop, pickup, world <name>, spawn <entity type> [reason], push <entity type> <x> <y> <z>, flow <x> <y> <z> <x2> <y2> <z2>, damage <cause> <amount>,
- * use <entity type>, explode|ignite|piston <x> <y> <z> [entity type|cause|face], unload <x> <z>.
+ * use <entity type>, explode|ignite|piston <x> <y> <z> [entity type|cause|face], unload <x> <z>, splash <player or entity type>….
  * A player joins on first mention. A bad line is logged and skipped.
  */
 public final class Console {
@@ -96,6 +101,7 @@ public final class Console {
             }
             case "say" -> p.chat(rest.substring(3).strip());
             case "click" -> click(p, Integer.parseInt(a[1]), a.length > 2 ? a[2] : "left");
+            case "drag" -> drag(p, a);
             case "close" -> p.closeInventory();
             case "break" -> {
                 Block b = block(p, a);
@@ -122,6 +128,7 @@ public final class Console {
             case "tp" -> p.teleport(at(p, a));
             case "give" -> p.getInventory().addItem(new ItemStack(material(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1));
             case "hit" -> hit(p, a[1]);
+            case "splash" -> splash(p, a);
             case "damage" -> {
                 EntityDamageEvent event = new EntityDamageEvent(p, DamageCause.valueOf(a[1].toUpperCase(Locale.ROOT)), Double.parseDouble(a[2]));
                 server.getPluginManager().callEvent(event);
@@ -249,6 +256,26 @@ public final class Console {
         }
     }
 
+    /** InventoryDragEvent of the cursor spread evenly over the slots; unless cancelled they fill and the rest stays on the cursor. */
+    private void drag(SPlayer p, String[] a) {
+        InventoryView view = p.getOpenInventory();
+        ItemStack cursor = p.getItemOnCursor();
+        int each = cursor.getAmount() / (a.length - 1);
+        Map<Integer, ItemStack> slots = new LinkedHashMap<>();
+        for (int i = 1; i < a.length; i++) {
+            ItemStack now = view.getItem(Integer.parseInt(a[i])), put = cursor.clone();
+            put.setAmount(each + (now == null ? 0 : now.getAmount()));
+            slots.put(Integer.parseInt(a[i]), put);
+        }
+        ItemStack left = cursor.clone();
+        left.setAmount(cursor.getAmount() - each * slots.size());
+        InventoryDragEvent event = new InventoryDragEvent(view, left.getAmount() > 0 ? left : null, cursor, false, slots);
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) return;
+        slots.forEach(view::setItem);
+        p.setItemOnCursor(left.getAmount() > 0 ? left : null);
+    }
+
     /** The item in hand is thrown (PlayerDropItemEvent); if that is cancelled it goes back into the hand. */
     private void drop(SPlayer p) {
         ItemStack hand = p.getItemInHand();
@@ -342,6 +369,22 @@ public final class Console {
             piston.getRelative(face).setType(Material.PISTON_EXTENSION);
         }
         server.tell(p.getName(), "piston " + (event.isCancelled() ? "does not extend" : "extends"));
+    }
+
+    /** PotionSplashEvent of a potion the player throws, reaching the players or new entities of those types next to them, in that order. Prints whether it lands. */
+    private void splash(SPlayer p, String[] a) {
+        Entity potion = p.getWorld().spawnEntity(p.getLocation(), EntityType.SPLASH_POTION);
+        SEntity.base(potion).shooter = p;
+        Map<LivingEntity, Double> reached = new LinkedHashMap<>();
+        for (int i = 1; i < a.length; i++) {
+            Entity e = server.getPlayerExact(a[i]);
+            if (e == null) e = p.getWorld().spawnEntity(p.getLocation().add(1, 0, 0), EntityType.valueOf(a[i].toUpperCase(Locale.ROOT)));
+            reached.put((LivingEntity) e, 1.0);
+        }
+        PotionSplashEvent event = new PotionSplashEvent((ThrownPotion) potion, reached);
+        server.getPluginManager().callEvent(event);
+        potion.remove();
+        server.tell(p.getName(), "splash " + (event.isCancelled() ? "is cancelled" : "lands"));
     }
 
     /** EntityDamageByEntityEvent; a player takes 1 damage, an entity type spawns one next to the attacker that the hit kills. */

@@ -29,6 +29,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.util.Vector;
 
 class SEntity implements LivingEntity {
@@ -56,6 +57,7 @@ class SEntity implements LivingEntity {
     Player killer;
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private ItemStack itemStack;
+    ProjectileSource shooter;
 
     SEntity(SWorld world, Location location, EntityType type, UUID uuid) {
         this.world = world;
@@ -326,6 +328,12 @@ class SEntity implements LivingEntity {
 
     public void setItemStack(ItemStack stack) {
         itemStack = stack == null ? null : stack.clone();
+    }
+
+    // ---- Projectile (thrown potions) ----
+
+    public ProjectileSource getShooter() {
+        return shooter;
     }
 
     @Override

@@ -20,6 +20,10 @@ class EconomyChestTest extends EconomyTest {
         assertSaid(out, "[A]   0: COBBLESTONE x16");
         assertSaid(out, "[A] " + P + "Fetching Island Chest logs..");
         assertSaid(out, "[A] You deposited 16x Cobblestone");
+        // A drag only over A's own inventory is no deposit; the whole cursor dragged into the chest is.
+        out = run("A /is chest open", "A click 0", "A drag 45 46 47", "A drag 1", "A close", "A /is chest log");
+        assertSaid(out, "[A] You deposited 1x Cobblestone");
+        assertNotSaid(out, "[A] You deposited 15x Cobblestone");
     }
 
     @Test

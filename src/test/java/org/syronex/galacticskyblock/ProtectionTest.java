@@ -33,6 +33,18 @@ class ProtectionTest extends IslandTest {
         assertSaid(run("C tp 0 113 400"), "[C] border skyblock_world 0.0 0.0 1.4999992E7");
         assertSaid(run("C move 0 113 299", "tick 2"), "[C] border skyblock_world 0.0 0.0 100.0");
         assertSaid(run("C move 0 113 301"), "[C] border skyblock_world 0.0 0.0 1.4999992E7");
+        // D dies on Alpha and respawns at Beta's home: Beta's border.
+        run("D /is create Beta", "tick 140", "console tp D A", "tick 2");
+        assertSaid(run("D die", "tick 2"), "[D] border skyblock_world 0.0 600.0 100.0");
+    }
+
+    @Test
+    void splashPotionsNeedTheHurtPermOfEveryMobTheyReach() {
+        createAlphaWithB();
+        run("console tp B A", "A /is perms", "A click 11", "A click 20", "A close");
+        assertSaid(run("B splash zombie"), "[B] splash lands");
+        assertSaid(run("B splash sheep"), "[B] splash is cancelled");
+        assertSaid(run("B splash zombie sheep"), "[B] splash is cancelled");
     }
 
     @Test
@@ -72,7 +84,9 @@ class ProtectionTest extends IslandTest {
         assertNotSaid(run("B hit C"), refused);
         toggle(16);
         assertSaid(run("B hit C"), refused);
+        assertSaid(run("B splash C"), "[B] splash is cancelled");
         toggle(15);
+        assertSaid(run("B splash C"), "[B] splash lands");
         List<String> out = run(Collections.nCopies(20, "B hit C").toArray(String[]::new));
         assertNotSaid(out, refused);
         assertSaid(out, "[C] at world 0 64 0");

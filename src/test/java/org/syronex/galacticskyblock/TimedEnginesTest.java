@@ -155,6 +155,9 @@ class TimedEnginesTest extends IslandTest {
         out = run("C die", "D /is create Beta", "tick 140", "console tp D A", "D die");
         assertNotSaidPart(out, "died");
         assertSaid(out, "[D] at skyblock_world 0 113 602");
+        // A home over still water is not safe: D respawns at Beta's centre.
+        out = run("D place 3 112 603 stationary_water", "D tp 3 113 603", "D /is sethome", "console tp D A", "D die");
+        assertSaid(out, "[D] at skyblock_world 0 113 600");
         out = run("C tp 3 64 3", "C die");
         assertSaid(out, "[A] C died");
         assertSaid(out, "[C] at world 0 64 0");

@@ -65,7 +65,7 @@ public class BorderEngine extends Engine {
     @EventHandler(priority = EventPriority.MONITOR)
     protected void onRespawn(final PlayerRespawnEvent event) {
         final Player player = event.getPlayer();
-        final Island island = GridEngine.get().getIslandAt(player.getLocation());
+        final Island island = GridEngine.get().getIslandAt(event.getRespawnLocation());
 
         if (island.isNone()) {
             removeWorldBorder(player);

@@ -4,11 +4,11 @@ import com.massivecraft.massivecore.Engine;
 import com.massivecraft.massivecore.mixin.MixinMessage;
 import com.massivecraft.massivecore.util.Txt;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -207,8 +207,8 @@ public class ChatEngine extends Engine {
 	// Etc
 	// -------------------------------------------------------------------------
 
-	private final Map<UUID, IslandManipulateGui> listeningDeposits = new HashMap<>();
-	private final Map<UUID, IslandManipulateGui> listeningWithdraws = new HashMap<>();
+	private final Map<UUID, IslandManipulateGui> listeningDeposits = new ConcurrentHashMap<>();
+	private final Map<UUID, IslandManipulateGui> listeningWithdraws = new ConcurrentHashMap<>();
 
 	public void addListeningDeposit(UUID uuid, IslandManipulateGui islandManipulateGui) {
 		listeningDeposits.put(uuid, islandManipulateGui);
@@ -218,7 +218,7 @@ public class ChatEngine extends Engine {
 		listeningWithdraws.put(uuid, islandManipulateGui);
 	}
 
-	private final Set<UUID> chatSpies = new HashSet<>();
+	private final Set<UUID> chatSpies = ConcurrentHashMap.newKeySet();
 
 	/** The spy flag is saved, the set is not: a spy who joins, after a restart too, is spying again. */
 	@EventHandler(priority = EventPriority.NORMAL)

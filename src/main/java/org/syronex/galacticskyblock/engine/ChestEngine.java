@@ -164,14 +164,16 @@ public class ChestEngine extends Engine {
 
 		// Log the dragged amount as a deposit
 		ItemStack newItem = event.getCursor();
-		// Either cursor missing means no amount can be computed, so nothing is logged.
+		// Without the old cursor no amount can be computed, so nothing is logged.
 		ItemStack oldItem = event.getOldCursor();
-		if (newItem == null || oldItem == null) return;
+		if (oldItem == null) return;
+		// A drag only over the player's own inventory puts nothing in the chest.
+		if (event.getRawSlots().stream().allMatch(slot -> slot >= inventory.getSize())) return;
 
 		ItemStack itemStack = oldItem.clone();
-		// Amount dragged = old cursor minus what remains: holding 64 with 16 left logs 48. No save
-		// happens here; the contents are written on close.
-		itemStack.setAmount(oldItem.getAmount() - newItem.getAmount());
+		// Amount dragged = old cursor minus what remains (no cursor left: all of it): holding 64
+		// with 16 left logs 48. No save happens here; the contents are written on close.
+		itemStack.setAmount(oldItem.getAmount() - (newItem == null ? 0 : newItem.getAmount()));
 
 		IslandChestLogsDatabase.get().addLog(openIsland,
 				new IslandChestLogsDatabase.LogEntry(

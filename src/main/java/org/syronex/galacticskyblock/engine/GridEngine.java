@@ -260,7 +260,8 @@ public class GridEngine extends Engine {
         if (groundType == Material.CACTUS || groundType == Material.BOAT || groundType == Material.FENCE
                 || groundType == Material.NETHER_FENCE || groundType == Material.SIGN_POST
                 || groundType == Material.WALL_SIGN || groundType == Material.WATER
-                || groundType == Material.LAVA || groundType == Material.WATER_LILY) {
+                || groundType == Material.STATIONARY_WATER || groundType == Material.LAVA
+                || groundType == Material.STATIONARY_LAVA || groundType == Material.WATER_LILY) {
             return false;
         }
 

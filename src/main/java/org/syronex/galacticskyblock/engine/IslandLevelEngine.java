@@ -73,11 +73,12 @@ public class IslandLevelEngine extends Engine
         if (island.isFocusedMaterial(material))
         {
             // Ripeness is checked only for focused materials, and sugar cane is exempt; an unripe
-            // crop ends the handler with no count and no value.
+            // crop ends the handler with no count and no value. Nether wart has four stages and is
+            // ripe at data 3.
             if (isCrop(material) && !(material == Material.SUGAR_CANE_BLOCK))
             {
                 CropState cropState = CropState.getByData(block.getData());
-                if (cropState != CropState.RIPE) return;
+                if (material == Material.NETHER_WARTS ? block.getData() != 3 : cropState != CropState.RIPE) return;
             }
             island.addIfFocusedMaterial(material, 1);
             island.recalculateLevel();
