@@ -29,6 +29,11 @@ class ProgressValueTest extends IslandTest {
         out = run("A op", "A /is override on", "A /is recalc", "tick 40");
         assertSaid(out, "[A] " + P + "You have begun your island recalculation...");
         assertSaid(out, "[A] " + P + "Your island recalculation has been complete, and you have 900 points which equals 900 levels.");
+
+        // A pig spawner stacked 3 high counts 3 x its value 1; the spawner value is not broadcast.
+        out = run("A place 4 113 1 MOB_SPAWNER", "console stack skyblock_world 4 113 1 3", "A /is recalc", "tick 40");
+        assertSaid(out, "[A] " + P + "Your island recalculation has been complete, and you have 903 points which equals 903 levels.");
+        assertNotSaid(out, "[A] 3");
         List<String> logs = islandLogs();
         assertTrue(logs.contains("A has begun recalculating the island value.") && logs.contains("Island value calculation complete."), logs::toString);
     }

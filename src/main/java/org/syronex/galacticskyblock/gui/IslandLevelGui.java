@@ -138,10 +138,12 @@ public class IslandLevelGui extends RefreshGui {
                             }
                         }
 
+                        // Unlocked and locked levels show their given percentage (100, 0); -1
+                        // (in progress) shows the island's current progress.
                         newLore.add(TxtUtil.parseAndReplace(ValueBlocksConf.get().requirementLineFormat,
                                 "{color}", TxtUtil.parse(colorFormat),
                                 "{requirement}", line,
-                                "{currentPercentage}", NumberUtil.format(currentPercentage)
+                                "{currentPercentage}", NumberUtil.format(defaultPercentage == -1 ? currentPercentage : defaultPercentage)
                         ));
                     });
                 }

@@ -120,7 +120,8 @@ public class SchematicGui extends RefreshGui {
         if (this.bukkitTask == null && !this.create) {
             // Checks every 10 ticks, after an initial 10-tick delay.
             this.bukkitTask = Bukkit.getScheduler().runTaskTimer(GalacticSkyBlock.get(), () -> {
-                if (this.selected) {
+                // A selection, or the player leaving, ends the loop.
+                if (this.selected || !this.player.isOnline()) {
                     bukkitTask.cancel();
                     return;
                 }

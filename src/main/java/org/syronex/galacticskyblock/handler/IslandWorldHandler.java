@@ -85,11 +85,11 @@ public class IslandWorldHandler {
 
         int range = Conf.get().borderDisplayRadius;
 
-        // This is false only when all four offsets (edge minus location) exceed the radius. Any
-        // one offset at or below the radius makes it true.
+        // This is false only when all four distances (location to edge, inward) exceed the
+        // radius. Any one distance at or below the radius makes it true.
         return
-                !(minX - x > range &&
-                        minZ - z > range &&
+                !(x - minX > range &&
+                        z - minZ > range &&
                         maxX - x > range &&
                         maxZ - z > range);
     }

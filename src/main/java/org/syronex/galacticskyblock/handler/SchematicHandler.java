@@ -71,6 +71,7 @@ public class SchematicHandler {
             this.handleMinMaxCalculation(centerLoc, player, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.call(false);
         }
     }
 
@@ -82,7 +83,10 @@ public class SchematicHandler {
         Vector vector = new Vector(centerLoc.getX(), centerLoc.getY(), centerLoc.getZ());
         BukkitWorld bukkitWorld = new BukkitWorld(centerLoc.getWorld());
         WorldData worldData = bukkitWorld.getWorldData();
-        Clipboard clipboard = ClipboardFormat.SCHEMATIC.getReader(new FileInputStream(this.file)).read(worldData);
+        Clipboard clipboard;
+        try (FileInputStream in = new FileInputStream(this.file)) {
+            clipboard = ClipboardFormat.SCHEMATIC.getReader(in).read(worldData);
+        }
         // A limit of -1 puts no cap on changed blocks.
         EditSession editSession = (WorldEdit.getInstance().getEditSessionFactory()).getEditSession(bukkitWorld, -1);
         AffineTransform affineTransform = new AffineTransform();
@@ -99,8 +103,9 @@ public class SchematicHandler {
         // the pasted blocks.
         editSession.flushQueue();
 
-        Vector min = editSession.getMinimumPoint();
-        Vector max = editSession.getMaximumPoint();
+        // The clipboard's region moved from its origin to the paste point is the box the paste changed.
+        Vector min = region.getMinimumPoint().subtract(clipboard.getOrigin()).add(vector);
+        Vector max = region.getMaximumPoint().subtract(clipboard.getOrigin()).add(vector);
         Location minLoc = new Location(centerLoc.getWorld(), min.getBlockX(), min.getBlockY(), min.getBlockZ());
         Location maxLoc = new Location(centerLoc.getWorld(), max.getBlockX(), max.getBlockY(), max.getBlockZ());
         this.handleIslandManipulation(minLoc, maxLoc, player, callback);

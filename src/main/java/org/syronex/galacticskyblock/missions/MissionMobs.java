@@ -82,11 +82,12 @@ public class MissionMobs extends Mission {
 
     /**
      * Boss kills are recognised by "bossName" metadata on the entity. Only the first metadata
-     * value is read.
+     * value is read. A boss of a listed entity type is already counted by the handler above.
      */
     @EventHandler
     public void entityDamageEntity(EntityDeathEvent event) {
         if (!(event.getEntity().getKiller() instanceof Player)) return;
+        if (MissionUpgradeConf.get().mobsMissionEntityType.contains(event.getEntity().getType())) return;
         if (!event.getEntity().hasMetadata("bossName")) return;
         Bosses boss = getBossesByName(event.getEntity().getMetadata("bossName").get(0).asString());
         if (boss == null) return;

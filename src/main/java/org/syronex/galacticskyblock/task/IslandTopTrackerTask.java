@@ -33,14 +33,14 @@ public class IslandTopTrackerTask extends ModuloRepeatTask {
         return 1000;
     }
 
-    private boolean updating = false;
+    private volatile boolean updating = false;
     private boolean forceUpdate = false;
 
     @Override
     public void invoke(long l) {
-        // && binds tighter than ||, so a forced update starts even while one is running or
-        // auto-calculation is off.
-        if (!isUpdating() && Conf.get().islandTopAutoCalculate && getMilliSinceLastUpdate() >= getMilliAutoUpdate() || isForceUpdate()) beginUpdate();
+        // A forced update starts even while auto-calculation is off, but never while one is
+        // running; the force flag then waits for the next run.
+        if (!isUpdating() && (Conf.get().islandTopAutoCalculate && getMilliSinceLastUpdate() >= getMilliAutoUpdate() || isForceUpdate())) beginUpdate();
     }
 
     public boolean isUpdating()

@@ -60,7 +60,8 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 
 	private Set<PositionPair<Integer, Integer>> chunksToScan = new HashSet<>();
 	private Map<Material, Long> blockTypeLimits;
-	private boolean checking;
+	// Volatile, so the main-thread timer sees the async batch's end and the counts made before it.
+	private volatile boolean checking;
 	private BukkitTask task;
 	private Results result;
 	private Island island;
@@ -78,6 +79,7 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 		//Clear
 		island.getSpawnerValues().clear();
 		island.getBlockValues().clear();
+		island.setSpawnerValue(0L);
 
 		// This is a private copy because limitCount decrements it per block. The config map stays
 		// untouched, and every calculation starts with full limits.
@@ -146,8 +148,11 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 
 	// HELPER METHODS
 	private void checkChunksAsync(Set<Chunk> chunks) {
+		// Snapshots are taken here on the main thread; only they are read off it.
+		Set<ChunkSnapshot> snapshots = new HashSet<>();
+		chunks.forEach(chunk -> snapshots.add(chunk.getChunkSnapshot()));
 		Bukkit.getScheduler().runTaskAsynchronously(PLUGIN, () -> {
-			chunks.forEach(this::scanChunk);
+			snapshots.forEach(this::scanChunk);
 			// This is set only after the whole batch is scanned, which releases the next timer
 			// run.
 			this.checking = true;
@@ -169,8 +174,7 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 	}
 
 	@SuppressWarnings("deprecation")
-	private void scanChunk(Chunk chunkToCheck) {
-		ChunkSnapshot chunkSnapshot = chunkToCheck.getChunkSnapshot();
+	private void scanChunk(ChunkSnapshot chunkSnapshot) {
 		Location location = new Location(Bukkit.getWorld(chunkSnapshot.getWorldName()), 0, 0, 0);
 		// Only columns inside the protected square count. For example, a minimum X of 100 with
 		// range 50 covers X 100 to 149.
@@ -213,10 +217,10 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 		long value;
 		if (spawnerType != null) {
 			// A custom type uses the configured per-type value as is, not multiplied by stack
-			// size.
+			// size; a vanilla type's value is multiplied by it.
 			value = BlockValueConf.get().customSpawnerTypeValues.getOrDefault(spawnerType, 0);
 		} else {
-			value = BlockValueConf.get().spawnerTypeValues.getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0);
+			value = spawnerStack.getStackSize() * BlockValueConf.get().spawnerTypeValues.getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0);
 
 			// Stack sizes are summed per entity type. The map was cleared in the constructor, so
 			// each run starts at zero.
@@ -225,8 +229,8 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 
 			long newValBefore = spawnerStack.getStackSize() *
 					BlockValueConf.get().spawnerTypeValues.getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0);
-			// This is a running value; tidyUp later replaces the spawner value with one recomputed
-			// from the per-type counts.
+			// This is a running value from 0 (set in the constructor); tidyUp later replaces the
+			// spawner value with one recomputed from the per-type counts.
 			long newVal = island.getSpawnerValue() + newValBefore;
 
 			island.setSpawnerValue(newVal);
@@ -325,8 +329,6 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 					value += calc;
 				}
 			}
-
-			Bukkit.broadcastMessage(String.valueOf(value));
 
 			this.island.setSpawnerValue(value);
 

@@ -10,6 +10,14 @@ public class Vector {
         this.z = z;
     }
 
+    public Vector add(Vector other) {
+        return new Vector(x + other.x, y + other.y, z + other.z);
+    }
+
+    public Vector subtract(Vector other) {
+        return new Vector(x - other.x, y - other.y, z - other.z);
+    }
+
     public int getBlockX() {
         return (int) Math.floor(x);
     }

@@ -92,6 +92,11 @@ public class MoneyUpgradeGui extends RefreshGui {
                     // Costs come from the next level's wrapper: at level 2 of 5, the level-3 cost
                     // is checked and charged.
                     PerkLevelUpgradeWrapper perkLevelUpgradeWrapper = perkUpgradeWrapper.getLevelUpgradeWrapper(nextLevel);
+                    // A next level that is not set up cannot be bought.
+                    if(perkLevelUpgradeWrapper == null) {
+                        MixinMessage.get().msgOne(this.player, LangConf.get().msgUpgradeMaxLevel);
+                        return;
+                    }
                     if(!perkLevelUpgradeWrapper.canAfford(this.island)) {
                         MissingUpgradeCostWrapper missingUpgradeCostWrapper = perkLevelUpgradeWrapper.getMissingUpgradeCosts(this.island);
                         List<String> amounts = new ArrayList<>();

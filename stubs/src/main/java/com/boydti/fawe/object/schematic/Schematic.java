@@ -52,6 +52,6 @@ public class Schematic implements Clipboard {
                 }
             }
         }
-        return new EditSession(new Vector(baseX, baseY, baseZ), new Vector(baseX + width - 1, baseY + height - 1, baseZ + length - 1));
+        return new EditSession();
     }
 }
