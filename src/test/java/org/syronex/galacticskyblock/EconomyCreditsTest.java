@@ -23,6 +23,7 @@ class EconomyCreditsTest extends EconomyTest {
         assertSaid(out, "[B] A added 500 credits to your island increasing the island total to 1,000 credits.");
         // The voucher was used up: a second right-click adds nothing.
         assertSaid(run("A interact 0 112 0", "A /is credits"), "[A] Your island has a total of 1,000 island credits.");
+        assertNotSaidPart(run("C move 0 64 0", "S /is credits add C 100"), "Islandless");
     }
 
     @Test

@@ -57,5 +57,9 @@ class EconomyValuePointsTest extends EconomyTest {
         assertSaid(out, "[console] " + P + "You have just set Alpha's island points to 7.");
         assertNotSaid(out, "[A] " + P + "Your island has just leveled up to 0!");
         assertSaid(run("console is points set Alpha 7 true"), "[A] " + P + "Your island has just leveled up to 0!");
+        // A player with no island names no island to change.
+        out = run("C move 0 64 0", "console is points give C 5", "console is points take C 5", "console is points set C 5");
+        assertNotSaidPart(out, "Islandless");
+        assertSaid(out, "[console] " + P + "The island you specified could not be found.");
     }
 }

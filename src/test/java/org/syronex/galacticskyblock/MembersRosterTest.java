@@ -98,6 +98,7 @@ class MembersRosterTest extends IslandTest {
         assertSaid(out, "[console] " + IC + "You have just striked Alpha for duping items. It can be viewed from the /is top list.");
         Path island = folder.resolve("mstore/galacticskyblock_islands/skyblock_world;0;0.json");
         assertTrue(Files.readString(island).contains("duping items"));
+        assertSaid(run("C move 0 64 0", "console is strike C xray"), "[console] " + IC + "The island you specified could not be found.");
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.bukkit.ChatColor;
 import org.syronex.galacticskyblock.command.IslandCommand;
 import org.syronex.galacticskyblock.command.type.TypeIsland;
 import org.syronex.galacticskyblock.entity.Island;
+import org.syronex.galacticskyblock.entity.LangConf;
 import org.syronex.galacticskyblock.object.Permission;
 
 public class CmdIslandCreditsAdd extends IslandCommand {
@@ -32,6 +33,10 @@ public class CmdIslandCreditsAdd extends IslandCommand {
     public void perform() throws MassiveException {
         Island entity = (Island) this.readArg();
         Integer amount = this.readArg();
+        if (entity.isNone()) {
+            this.msg(LangConf.get().msgIslandNotFound);
+            return;
+        }
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         entity.addCredits(amount);

@@ -52,6 +52,11 @@ public class CmdIslandCreditsTake extends IslandCommand {
 
 		Integer amount = (Integer) this.readArg();
 		
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+		
 		island.takeCredits(amount);
 		// The total is read after takeCredits, so both messages show the balance after removal.
 		// The sender sees the plain player name, and the island sees the describeTo form.

@@ -27,6 +27,11 @@ public class CmdIslandPointsGive extends IslandCommand {
 		final Island island = TypeIsland.get().read((String) this.readArg());
 		final long number = this.readArg();
 
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+
 		island.addPoints(number);
 
 		msg(LangConf.get().msgPointsGiven, island.getName(), NumberUtil.format(number));

@@ -30,6 +30,11 @@ public class CmdIslandPointsSet extends IslandCommand {
 		final long number = this.readArg();
 		final boolean updateTotal = this.readArg(false);
 
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+
 		island.setPoints(number);
 
 		if(updateTotal)

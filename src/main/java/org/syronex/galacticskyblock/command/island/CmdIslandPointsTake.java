@@ -27,6 +27,11 @@ public class CmdIslandPointsTake extends IslandCommand {
 		final Island island = TypeIsland.get().read((String) this.readArg());
 		final long number = this.readArg();
 
+		if (island.isNone()) {
+			this.msg(LangConf.get().msgIslandNotFound);
+			return;
+		}
+
 		island.removePoints(number);
 
 		msg(LangConf.get().msgPointsTaken, NumberUtil.format(number), island.getName());

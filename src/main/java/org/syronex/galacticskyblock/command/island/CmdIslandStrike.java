@@ -30,6 +30,11 @@ public class CmdIslandStrike extends IslandCommand {
 
         String reason = this.readArg();
 
+        if (target.isNone()) {
+            this.msg(LangConf.get().msgIslandNotFound);
+            return;
+        }
+
         target.addIslandStrike(new StrikeWrapper(System.currentTimeMillis(), reason));
 
         this.msg(LangConf.get().msgIslandStrike, target.getName(), reason);
