@@ -227,8 +227,7 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 			island.getSpawnerValues().put(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), island.getSpawnerValues().getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0L) + spawnerStack.getStackSize());
 
 
-			long newValBefore = spawnerStack.getStackSize() *
-					BlockValueConf.get().spawnerTypeValues.getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0);
+			long newValBefore = value;
 			// This is a running value from 0 (set in the constructor); tidyUp later replaces the
 			// spawner value with one recomputed from the per-type counts.
 			long newVal = island.getSpawnerValue() + newValBefore;

@@ -86,7 +86,7 @@ public class CmdIslandJoin extends IslandCommand {
                         msg(LangConf.get().msgJoinIslandFull, island.describeTo(joinee), NumberUtil.format(island.getMaxMemberSize()), joinee.describeTo(this.senderAPlayer));
                         return;
                     }
-                    if (mplayerToKick != null && (mplayerToKick.getIsland().getId().equals(island.getId()))) {
+                    if (mplayerToKick.getIsland().getId().equals(island.getId())) {
                         // The event fires before the member is removed, so a cancelled event
                         // leaves the rotated member on the island.
                         EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
