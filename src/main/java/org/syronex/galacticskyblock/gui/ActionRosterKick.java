@@ -19,71 +19,71 @@ import org.syronex.galacticskyblock.object.Rel;
  */
 public class ActionRosterKick extends ChestActionAbstract {
 
-    private final APlayer mplayerToKick;
+    private final APlayer aPlayerToKick;
 
-    public ActionRosterKick(APlayer mplayerToKick) {
-        this.mplayerToKick = mplayerToKick;
+    public ActionRosterKick(APlayer aPlayerToKick) {
+        this.aPlayerToKick = aPlayerToKick;
     }
 
     @Override
     public boolean onClick(InventoryClickEvent event, Player player) {
         //Prepare to kick player
-        APlayer mPlayer = APlayer.get(player);
-        Island faction = mPlayer.getIsland();
+        APlayer aPlayer = APlayer.get(player);
+        Island island = aPlayer.getIsland();
 
         // Permission//
         if (!Conf.get().isRosterChangeable()) {
-            mPlayer.msg(Conf.get().modificationsToRosterNotEnabledMsg);
+            aPlayer.msg(Conf.get().modificationsToRosterNotEnabledMsg);
             return false;
         }
-        if (faction.isNone()) return false;
-        if (mPlayer.getUuid().equals(mplayerToKick.getUuid())) {
-            mPlayer.msg(Conf.get().cantKickYourselfMsg);
+        if (island.isNone()) return false;
+        if (aPlayer.getUuid().equals(aPlayerToKick.getUuid())) {
+            aPlayer.msg(Conf.get().cantKickYourselfMsg);
             return false;
         }
-        Rel playerToKickRel = mplayerToKick.getRelationTo(faction);
-        Rel playerKickingRel = mPlayer.getRelationTo(faction);
+        Rel playerToKickRel = aPlayerToKick.getRelationTo(island);
+        Rel playerKickingRel = aPlayer.getRelationTo(island);
         // isAtLeast lets equal ranks remove each other; only a target of higher rank is refused.
         if (!playerKickingRel.isAtLeast(playerToKickRel)) {
-            mPlayer.msg(Conf.get().cantKickHigherRankMsg);
+            aPlayer.msg(Conf.get().cantKickHigherRankMsg);
             return false;
         }
 
         // With 0 kicks left, 0 - 1 < 0 and the kick is refused. The check is skipped when kicks
         // are unlimited.
-        if (!Conf.get().unlimitedRosterKicks && faction.getRosterKicksLeft() - 1 < 0) {
-            mPlayer.msg(Conf.get().noRosterKicksLeftMsg);
+        if (!Conf.get().unlimitedRosterKicks && island.getRosterKicksLeft() - 1 < 0) {
+            aPlayer.msg(Conf.get().noRosterKicksLeftMsg);
             return false;
         }
 
         if (!Conf.get().permittedRanksToModifyRoster.contains(playerKickingRel)) {
-            mPlayer.msg(Conf.get().notPermittedToModifyRosterMsg);
+            aPlayer.msg(Conf.get().notPermittedToModifyRosterMsg);
             return false;
         }
 
-        if (!faction.getRoster().containsKey(mplayerToKick.getUuid())) {
-            mPlayer.msg(Conf.get().playerNotInRosterMsg);
+        if (!island.getRoster().containsKey(aPlayerToKick.getUuid())) {
+            aPlayer.msg(Conf.get().playerNotInRosterMsg);
             return false;
         }
 
         //Also kick the player from the island if they're a member
-        if (mplayerToKick.getIsland().getId().equals(faction.getId())) {
+        if (aPlayerToKick.getIsland().getId().equals(island.getId())) {
             // Returning here leaves the roster and the kick count untouched.
-            if (!faction.hasPerm(mPlayer, IslandPerm.KICK, true)) return false;
+            if (!island.hasPerm(aPlayer, IslandPerm.KICK, true)) return false;
 
-            CmdIsland.get().cmdIslandKick.execute(mPlayer.getSender(), MUtil.list(mplayerToKick.getName()));
+            CmdIsland.get().cmdIslandKick.execute(aPlayer.getSender(), MUtil.list(aPlayerToKick.getName()));
         }
 
         // A kick is spent only after every check has passed, and only when kicks are limited.
         if (!Conf.get().unlimitedRosterKicks) {
-            faction.setRosterKicksLeft(faction.getRosterKicksLeft() - 1);
-            faction.changed();
+            island.setRosterKicksLeft(island.getRosterKicksLeft() - 1);
+            island.changed();
         }
 
-        faction.removeFromRoster(mplayerToKick.getUuid());
-        mPlayer.msg(Conf.get().playerRemovedFromRosterMsg.replace("{player}", mplayerToKick.getName()));
+        island.removeFromRoster(aPlayerToKick.getUuid());
+        aPlayer.msg(Conf.get().playerRemovedFromRosterMsg.replace("{player}", aPlayerToKick.getName()));
         // Reopen the roster so it shows the removal.
-        player.openInventory(EngineRoster.get().getRosterGui(faction, player));
+        player.openInventory(EngineRoster.get().getRosterGui(island, player));
         return false;
     }
 }

@@ -16,12 +16,12 @@ import org.syronex.galacticskyblock.entity.LangConf;
  */
 public class ActionRosterKickStaff extends ChestActionAbstract {
 
-    private final APlayer mplayerToKick;
-    private final Island mplayerIsland;
+    private final APlayer aPlayerToKick;
+    private final Island island;
 
-    public ActionRosterKickStaff(APlayer mplayerToKick, Island mplayerIsland) {
-        this.mplayerToKick = mplayerToKick;
-        this.mplayerIsland = mplayerIsland;
+    public ActionRosterKickStaff(APlayer aPlayerToKick, Island island) {
+        this.aPlayerToKick = aPlayerToKick;
+        this.island = island;
     }
 
     @Override
@@ -32,26 +32,26 @@ public class ActionRosterKickStaff extends ChestActionAbstract {
         }
 
         //Can't kick the leader
-        if (mplayerToKick.getUuid().equals(mplayerIsland.getLeader().getUuid())) {
+        if (aPlayerToKick.getUuid().equals(island.getLeader().getUuid())) {
             player.sendMessage(Txt.parse(LangConf.get().msgCannotKickLeader));
             return false;
         }
 
         //Lastly, make sure they're in roster
-        if (!mplayerIsland.getRoster().containsKey(mplayerToKick.getUuid())) {
+        if (!island.getRoster().containsKey(aPlayerToKick.getUuid())) {
             player.sendMessage(Txt.parse(Conf.get().playerNotInRosterMsg));
             return false;
         }
 
         // Nothing is removed while the roster is disabled, but the click still returns true.
-        if (mplayerIsland.getRoster().containsKey(mplayerToKick.getUuid()) && Conf.get().rosterEnabled) {
-            mplayerIsland.removeFromRoster(mplayerToKick.getUuid());
-            player.sendMessage(Txt.parse(Conf.get().playerRemovedFromRosterMsg.replace("{player}", mplayerToKick.getName())));
+        if (island.getRoster().containsKey(aPlayerToKick.getUuid()) && Conf.get().rosterEnabled) {
+            island.removeFromRoster(aPlayerToKick.getUuid());
+            player.sendMessage(Txt.parse(Conf.get().playerRemovedFromRosterMsg.replace("{player}", aPlayerToKick.getName())));
             // Reopen the staff roster so it reflects the removal.
-            player.openInventory(EngineRoster.get().getStaffRosterGui(mplayerIsland, player));
+            player.openInventory(EngineRoster.get().getStaffRosterGui(island, player));
             // A roster entry who also belongs to the island is made to leave it too.
-            if (mplayerIsland.getAPlayers().contains(mplayerToKick)) {
-                mplayerToKick.leaveIsland();
+            if (island.getAPlayers().contains(aPlayerToKick)) {
+                aPlayerToKick.leaveIsland();
             }
             return true;
         }
