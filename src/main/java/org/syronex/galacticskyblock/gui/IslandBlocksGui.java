@@ -27,10 +27,10 @@ public class IslandBlocksGui extends RefreshGui {
 
     private final Island island;
 
-    public IslandBlocksGui(Player player, Island mFaction) {
+    public IslandBlocksGui(Player player, Island island) {
         super(player, InventoryConf.get().spawnersGui);
 
-        island = mFaction;
+        this.island = island;
     }
 
     @Override

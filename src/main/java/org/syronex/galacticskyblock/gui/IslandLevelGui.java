@@ -32,10 +32,10 @@ public class IslandLevelGui extends RefreshGui {
     private final Map<Integer, Integer> islandLevelSlotMap = new HashMap<>();
     private final Island island;
 
-    public IslandLevelGui(Player player, Island mFaction) {
+    public IslandLevelGui(Player player, Island island) {
         super(player, InventoryConf.get().islandLevelGui);
 
-        island = mFaction;
+        this.island = island;
     }
 
     @Override

@@ -30,12 +30,12 @@ public class TaskMissionTimer extends ModuloRepeatTask {
 
 	@Override
 	public void invoke(long millis) {
-		for (Island faction : IslandColl.get().getAll()) {
-			if (faction.getActiveMission() == null) continue;
+		for (Island island : IslandColl.get().getAll()) {
+			if (island.getActiveMission() == null) continue;
 			//check if timer expired
-			if (System.currentTimeMillis() - faction.getMissionStartTime() < MissionUpgradeConf.get().missionTimerHours) continue;
+			if (System.currentTimeMillis() - island.getMissionStartTime() < MissionUpgradeConf.get().missionTimerHours) continue;
 
-			for (Player player : faction.getOnlinePlayers()) {
+			for (Player player : island.getOnlinePlayers()) {
 				// check if someone is in the mission GUI
 				if (player.getOpenInventory().getTitle().equalsIgnoreCase(Txt.parse(Conf.get().missionTitles))) player.closeInventory();
 
@@ -43,10 +43,10 @@ public class TaskMissionTimer extends ModuloRepeatTask {
 			}
 
 			// Reset
-			faction.setMissionStartTime(0);
-			faction.setMissionRequirementComplete(0);
-			faction.setActiveMission(null);
-			faction.setSpinningMission(false);
+			island.setMissionStartTime(0);
+			island.setMissionRequirementComplete(0);
+			island.setActiveMission(null);
+			island.setSpinningMission(false);
 		}
 	}
 }
