@@ -64,7 +64,7 @@ public class MissionMobs extends Mission {
      * MONITOR priority only observes the outcome; the event is left unchanged.
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void EntityDeathEvent(final EntityDeathEvent event) {
+    public void onEntityDeath(final EntityDeathEvent event) {
 
         LivingEntity deadEntity = event.getEntity();
         Player killer = event.getEntity().getKiller();
@@ -85,7 +85,7 @@ public class MissionMobs extends Mission {
      * value is read. A boss of a listed entity type is already counted by the handler above.
      */
     @EventHandler
-    public void entityDamageEntity(EntityDeathEvent event) {
+    public void onBossDeath(EntityDeathEvent event) {
         if (!(event.getEntity().getKiller() instanceof Player)) return;
         if (MissionUpgradeConf.get().mobsMissionEntityType.contains(event.getEntity().getType())) return;
         if (!event.getEntity().hasMetadata("bossName")) return;
