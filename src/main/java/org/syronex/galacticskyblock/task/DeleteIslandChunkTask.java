@@ -84,7 +84,7 @@ public class DeleteIslandChunkTask extends ModuloRepeatTask {
 
     public boolean isIslandPendingDelete(Island island)
     {
-        return this.chunksToClear.keySet().stream().anyMatch(island1 -> island.getId().equals(island1.getId()));
+        return this.chunksToClear.keySet().stream().anyMatch(pendingIsland -> island.getId().equals(pendingIsland.getId()));
     }
 
     public int getPendingChunksToDelete()
@@ -114,13 +114,13 @@ public class DeleteIslandChunkTask extends ModuloRepeatTask {
                 continue;
             }
 
-            Iterator<PositionPair<Integer, Integer>> chunksIT = chunks.iterator();
-            while (chunksIT.hasNext())
+            Iterator<PositionPair<Integer, Integer>> chunkIterator = chunks.iterator();
+            while (chunkIterator.hasNext())
             {
-                PositionPair<Integer, Integer> chunkCoords = chunksIT.next();
+                PositionPair<Integer, Integer> chunkCoords = chunkIterator.next();
                 world.regenerateChunk(chunkCoords.x, chunkCoords.z);
                 // Removed after regenerating so the chunk is never regenerated twice.
-                chunksIT.remove();
+                chunkIterator.remove();
                 // Post-increment lets amountToDelete + 1 chunks through; amount 5 regenerates 6.
                 if (deleted++ >= amountToDelete) return;
             }
