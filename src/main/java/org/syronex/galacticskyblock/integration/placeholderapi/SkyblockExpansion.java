@@ -56,10 +56,10 @@ public class SkyblockExpansion extends GalacticExpansion {
         // Same parsing rules as island_top_, but shows the island's full value with thousands
         // formatting instead of its name.
         if (identifier.startsWith("island_value_")) {
-            String[] islandTopSplit = identifier.split("island_value_");
-            if (islandTopSplit.length <= 1) return "";
+            String[] islandValueSplit = identifier.split("island_value_");
+            if (islandValueSplit.length <= 1) return "";
 
-            String[] parts = islandTopSplit[1].split("_");
+            String[] parts = islandValueSplit[1].split("_");
             String lastPart = parts[parts.length - 1];
             if (!NumberUtil.isInteger(lastPart)) return "";
 
