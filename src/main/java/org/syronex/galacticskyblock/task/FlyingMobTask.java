@@ -34,7 +34,7 @@ public class FlyingMobTask extends ModuloRepeatTask {
      * world and no longer tracked.
      */
     @Override
-    public void invoke(long l) {
+    public void invoke(long now) {
         Iterator<Map.Entry<Entity, Island>> iterator = mobTrackerMap.entrySet().iterator();
         while (iterator.hasNext())
         {

@@ -39,7 +39,7 @@ public class IslandCreateTask extends ModuloRepeatTask {
     }
 
     @Override
-    public void invoke(long l) {
+    public void invoke(long now) {
         // if no one is creating an island and we have waiting creation ops, start that
         if (!this.isCreating() && !this.islandStorages.isEmpty())
         {

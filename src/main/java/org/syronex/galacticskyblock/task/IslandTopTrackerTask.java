@@ -37,7 +37,7 @@ public class IslandTopTrackerTask extends ModuloRepeatTask {
     private boolean forceUpdate = false;
 
     @Override
-    public void invoke(long l) {
+    public void invoke(long now) {
         // A forced update starts even while auto-calculation is off, but never while one is
         // running; the force flag then waits for the next run.
         if (!isUpdating() && (Conf.get().islandTopAutoCalculate && getMilliSinceLastUpdate() >= getMilliAutoUpdate() || isForceUpdate())) beginUpdate();

@@ -66,7 +66,7 @@ public class IslandTopUpdateTask extends ModuloRepeatTask {
     }
 
     @Override
-    public void invoke(long l) {
+    public void invoke(long now) {
         // An auto run starts with the configured batch size once the auto-update delay has passed.
         if (!this.isCurrentlyRecalculating() && Conf.get().islandValueAutoCalculate && this.getMilliSinceLastUpdate() >= this.getMilliAutoUpdate())
         {
