@@ -24,12 +24,12 @@ import org.syronex.galacticskyblock.object.IslandPerm;
 public abstract class IslandManipulateGui extends BaseGui implements IClickableGui {
 
     private final Island island;
-    private final String action;
+    private final String type;
 
-    public IslandManipulateGui(Player player, Island island, String action) {
+    public IslandManipulateGui(Player player, Island island, String type) {
         super(player, InventoryConf.get().bankManipulateGui);
         this.island = island;
-        this.action = action;
+        this.type = type;
     }
 
     public Island getIsland() {
@@ -37,7 +37,7 @@ public abstract class IslandManipulateGui extends BaseGui implements IClickableG
     }
 
     public String getType() {
-        return action;
+        return type;
     }
 
     public abstract long getBalancePlayer();
