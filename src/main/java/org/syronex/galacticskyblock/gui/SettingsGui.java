@@ -90,7 +90,7 @@ public class SettingsGui extends RefreshGui {
                 lore.add("&ctoggle this setting.");
             }
 
-            itemMeta.setLore((List<String>) TxtUtil.parse(lore));
+            itemMeta.setLore(TxtUtil.parse(lore));
             itemStack.setItemMeta(itemMeta);
             inventory.setItem(slot, itemStack);
             slotMap.put(settingsOption, slot);

@@ -55,9 +55,9 @@ public class DeleteIslandChunkTask extends ModuloRepeatTask {
         // Only chunks lying wholly inside the island area are queued, so edge chunks shared with
         // neighbours are left alone. Example: minX -100 and islandDistance 200 give chunks -7..6
         // overall but only -6..5 whole.
-        PositionPair<Integer, Integer> minWholeChunk = new PositionPair<>(nearest16((int) island.getMinX(), true ), nearest16((int) island.getMinZ(), true));
+        PositionPair<Integer, Integer> minWholeChunk = new PositionPair<>(nearest16(island.getMinX(), true ), nearest16(island.getMinZ(), true));
         // The upper edge uses the configured islandDistance, not the island's own value.
-        PositionPair<Integer, Integer> maxWholeChunk = new PositionPair<>(nearest16((int) (island.getMinX() + Conf.get().islandDistance), false), nearest16((int) (island.getMinZ() + Conf.get().islandDistance), false));
+        PositionPair<Integer, Integer> maxWholeChunk = new PositionPair<>(nearest16(island.getMinX() + Conf.get().islandDistance, false), nearest16(island.getMinZ() + Conf.get().islandDistance, false));
         PositionPair<Integer, Integer> minChunk = new PositionPair<>((int) Math.floor(island.getMinX() / 16.0D), (int) Math.floor(island.getMinZ() / 16.0D));
         PositionPair<Integer, Integer> maxChunk = new PositionPair<>((int) Math.floor((island.getMinX() + Conf.get().islandDistance) / 16.0D), (int) Math.floor((island.getMinZ() + Conf.get().islandDistance) / 16.0D));
 
