@@ -22,10 +22,9 @@ public class IslandMenuGui extends RefreshGui {
 
 	public IslandMenuGui(Player player) {
 		super(player, InventoryConf.get().islandMenuGui);
-		APlayer aPlayer = APlayer.get(player);
 
 		// The island is captured once when the menu opens, and every submenu gets this instance.
-		this.island = aPlayer.getIsland();
+		this.island = APlayer.get(player).getIsland();
 	}
 
 	@Override

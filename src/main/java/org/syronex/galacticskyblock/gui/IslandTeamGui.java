@@ -104,11 +104,8 @@ public class IslandTeamGui extends RefreshGui
                             // Neighbour ranks come from position ±1. A null result means there is
                             // no rank in that direction, which hides the matching lore line and
                             // click action.
-                            int nextRelPos = rel.getPosition() + 1;
-                            int prevRelPos = rel.getPosition() - 1;
-
-                            Rel nextRel = Rel.getByPosition(nextRelPos);
-                            Rel prevRel = Rel.getByPosition(prevRelPos);
+                            Rel nextRel = Rel.getByPosition(rel.getPosition() + 1);
+                            Rel prevRel = Rel.getByPosition(rel.getPosition() - 1);
 
                             // Demotion never goes to OUTSIDER or ALT; removal is done by the kick
                             // action instead.

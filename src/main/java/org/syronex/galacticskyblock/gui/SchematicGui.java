@@ -125,10 +125,9 @@ public class SchematicGui extends RefreshGui {
                     bukkitTask.cancel();
                     return;
                 }
-                Player player = this.player;
                 // While the player still has this inventory open, nothing happens. If they closed
                 // it without choosing, it is reopened.
-                if (player.getOpenInventory().getTopInventory().equals(this.inventory)) return;
+                if (this.player.getOpenInventory().getTopInventory().equals(this.inventory)) return;
                 this.open();
             }, 10L, 10L);
         }

@@ -55,8 +55,7 @@ public class IslandWorldHandler {
             for (int z = this.island.getMinProtectedZ(); z < this.island.getMinProtectedZ() + this.island.getProtectionRange() + 16; z += 16) {
                 // The shift floors toward negative infinity, so -1 maps to chunk -1 and 17 to
                 // chunk 1. Two steps in one chunk give equal pairs, which the set keeps only once.
-                PositionPair<Integer, Integer> pair = new PositionPair<>(x >> 4, z >> 4);
-                this.islandChunks.add(pair);
+                this.islandChunks.add(new PositionPair<>(x >> 4, z >> 4));
             }
         }
     }
@@ -105,10 +104,8 @@ public class IslandWorldHandler {
         // space.
         if (!location.getWorld().equals(this.getWorld())) return false;
 
-        double x = location.getX();
-        double z = location.getZ();
         // The cast truncates toward zero, so x = -0.5 gives 0, where getBlockX() would give -1.
-        return inIslandSpace((int) x, (int) z);
+        return inIslandSpace((int) location.getX(), (int) location.getZ());
     }
 
     /**
@@ -138,9 +135,7 @@ public class IslandWorldHandler {
     public boolean inProtectedIslandSpace(Location location) {
         if (!location.getWorld().equals(this.getWorld())) return false;
 
-        double x = location.getX();
-        double z = location.getZ();
-        return inProtectedIslandSpace((int) x, (int) z);
+        return inProtectedIslandSpace((int) location.getX(), (int) location.getZ());
     }
 
     /**

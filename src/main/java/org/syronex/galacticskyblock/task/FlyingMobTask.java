@@ -51,8 +51,7 @@ public class FlyingMobTask extends ModuloRepeatTask {
             {
                 if (!island.inIslandSpace(entity.getLocation()))
                 {
-                    LivingEntity livingEntity = ((LivingEntity) entity);
-                    livingEntity.setHealth(0);
+                    ((LivingEntity) entity).setHealth(0);
                     entity.remove();
                     iterator.remove();
                 }

@@ -52,8 +52,7 @@ public class IslandCreateTask extends ModuloRepeatTask {
             iterator.remove();
 
             // the player who needs the island
-            UUID uuid = islandStorage.getLeader();
-            Player player = Bukkit.getPlayer(uuid);
+            Player player = Bukkit.getPlayer(islandStorage.getLeader());
             if (player == null)
             {
                 // Clearing the flag lets the next queued request start on the next run.

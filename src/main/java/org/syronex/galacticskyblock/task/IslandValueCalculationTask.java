@@ -227,10 +227,9 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 			island.getSpawnerValues().put(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), island.getSpawnerValues().getOrDefault(spawnerHandler.getEntityTypeFromLocation(creatureSpawner.getLocation()), 0L) + spawnerStack.getStackSize());
 
 
-			long newValBefore = value;
 			// This is a running value from 0 (set in the constructor); tidyUp later replaces the
 			// spawner value with one recomputed from the per-type counts.
-			long newVal = island.getSpawnerValue() + newValBefore;
+			long newVal = island.getSpawnerValue() + value;
 
 			island.setSpawnerValue(newVal);
 			island.setIslandValue(newVal + island.getExtraValue());
@@ -324,8 +323,7 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 					Long amount = s.getValue();
 					long price = BlockValueConf.get().spawnerTypeValues.getOrDefault(entity, 0);
 
-					long calc = amount * price;
-					value += calc;
+					value += amount * price;
 				}
 			}
 
@@ -334,8 +332,7 @@ public class IslandValueCalculationTask implements CallbackTask<IslandValueCalcu
 			this.island.setBlockValue(this.result.rawBlockCount);
 			this.island.setIslandValue(totalCount);
 
-			IslandPostLevelEvent islandPostLevelEvent = new IslandPostLevelEvent(this.island, this.result.islandLevel);
-			LibUtil.callEvent(islandPostLevelEvent);
+			LibUtil.callEvent(new IslandPostLevelEvent(this.island, this.result.islandLevel));
 
 			IslandLogsDatabase.get().addLog(this.island,
 					new IslandLogsDatabase.LogEntry(

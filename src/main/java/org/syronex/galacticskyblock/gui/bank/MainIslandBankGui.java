@@ -30,9 +30,8 @@ public class MainIslandBankGui extends RefreshGui {
     public MainIslandBankGui(Player player, Island island) {
         super(player, InventoryConf.get().mainBankGui);
 
-        UUID uuid = player.getUniqueId();
         this.island = island;
-        this.uuid = uuid;
+        this.uuid = player.getUniqueId();
     }
 
     @Override
