@@ -159,7 +159,7 @@ public class BorderEngine extends Engine {
     }
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
-    protected void onBuild(final BlockFromToEvent event) {
+    protected void onFlow(final BlockFromToEvent event) {
         final Block from = event.getBlock();
 
         final Island island = GridEngine.get().getIslandAt(from.getLocation());
