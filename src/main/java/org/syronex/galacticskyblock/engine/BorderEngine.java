@@ -150,10 +150,10 @@ public class BorderEngine extends Engine {
         // Only a push into an empty or liquid cell is checked; other pushes are left alone.
         if (!targetBlock.isEmpty() && !targetBlock.isLiquid()) return;
 
-        final Island blockAt = GridEngine.get().getIslandAt(block.getLocation());
+        final Island island = GridEngine.get().getIslandAt(block.getLocation());
         // A piston outside any island is left alone.
-        if (blockAt.isNone()) return;
-        if (blockAt.inProtectedSpace(targetBlock.getLocation())) return;
+        if (island.isNone()) return;
+        if (island.inProtectedSpace(targetBlock.getLocation())) return;
 
         event.setCancelled(true);
     }
@@ -173,12 +173,12 @@ public class BorderEngine extends Engine {
 
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     protected void onPlace(final BlockPlaceEvent event) {
-        final Block from = event.getBlock();
+        final Block block = event.getBlock();
 
-        final Island island = GridEngine.get().getIslandAt(from.getLocation());
+        final Island island = GridEngine.get().getIslandAt(block.getLocation());
         // Placing outside any island is left alone.
         if (island.isNone()) return;
-        else if (island.inProtectedSpace(from.getLocation())) return;
+        else if (island.inProtectedSpace(block.getLocation())) return;
 
         event.setCancelled(true);
     }
