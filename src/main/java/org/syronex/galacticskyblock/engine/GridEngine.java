@@ -224,17 +224,17 @@ public class GridEngine extends Engine {
 
         // Tests the block below, the feet block and the head block.
         Block ground = l.getBlock().getRelative(BlockFace.DOWN);
-        Block space1 = l.getBlock();
-        Block space2 = l.getBlock().getRelative(BlockFace.UP);
+        Block feet = l.getBlock();
+        Block head = l.getBlock().getRelative(BlockFace.UP);
         Material groundType = ground.getType();
-        Material space1Type = space1.getType();
-        Material space2Type = space2.getType();
+        Material feetType = feet.getType();
+        Material headType = head.getType();
 
         // Portals
-        if (space1Type == Material.PORTAL || space2Type == Material.PORTAL || groundType == Material.PORTAL) {
+        if (feetType == Material.PORTAL || headType == Material.PORTAL || groundType == Material.PORTAL) {
             return false;
         }
-        if (space1Type == Material.ENDER_PORTAL || space2Type == Material.ENDER_PORTAL
+        if (feetType == Material.ENDER_PORTAL || headType == Material.ENDER_PORTAL
                 || groundType == Material.ENDER_PORTAL) {
             return false;
         }
@@ -266,9 +266,9 @@ public class GridEngine extends Engine {
         }
 
         // The two blocks to stand in must not be solid (signs are fine)
-        if (space1Type.isSolid() && space1Type != Material.SIGN_POST && space1Type != Material.WALL_SIGN)
+        if (feetType.isSolid() && feetType != Material.SIGN_POST && feetType != Material.WALL_SIGN)
             return false;
-        if (space2Type.isSolid() && space2Type != Material.SIGN_POST && space2Type != Material.WALL_SIGN)
+        if (headType.isSolid() && headType != Material.SIGN_POST && headType != Material.WALL_SIGN)
             return false;
 
         // Made it this far then it must be okay!
