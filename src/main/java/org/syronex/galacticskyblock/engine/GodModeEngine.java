@@ -40,15 +40,13 @@ public class GodModeEngine extends Engine
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public void onDamage(EntityDamageEvent event)
     {
-        Entity entity = event.getEntity();
-        this.forceGodMode(entity, event);
+        this.forceGodMode(event.getEntity(), event);
     }
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public void onCombust(EntityCombustEvent event)
     {
-        Entity entity = event.getEntity();
-        this.forceGodMode(entity, event);
+        this.forceGodMode(event.getEntity(), event);
     }
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)

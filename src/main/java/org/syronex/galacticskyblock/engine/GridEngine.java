@@ -73,8 +73,7 @@ public class GridEngine extends Engine {
             island.setIslandHome(PS.valueOf(homeLocation));
             aPlayer.setIsland(island);
             aPlayer.setRole(Rel.LEADER);
-            IslandNewEvent islandNewEvent = new IslandNewEvent(player, schematic, island);
-            LibUtil.callEvent(islandNewEvent);
+            LibUtil.callEvent(new IslandNewEvent(player, schematic, island));
             // Send the message after a short delay
             Bukkit.getScheduler().runTaskLater(plugin, () -> aPlayer.msg(TxtUtil.parse(LangConf.get().msgPostIslandCreate)), 10L);
             // Call the post-generate callback
@@ -102,8 +101,7 @@ public class GridEngine extends Engine {
             homeLocation.add(schematicSettingsWrapper.getHomeOffsetX(), schematicSettingsWrapper.getHomeOffsetY(),
                     schematicSettingsWrapper.getHomeOffsetZ());
             island.setIslandHome(PS.valueOf(homeLocation));
-            IslandResetEvent islandResetEvent = new IslandResetEvent(player, location, island);
-            LibUtil.callEvent(islandResetEvent);
+            LibUtil.callEvent(new IslandResetEvent(player, location, island));
             // Send the message after a short delay
             Bukkit.getScheduler().runTaskLater(plugin, () -> aPlayer.msg(TxtUtil.parse(LangConf.get().msgPostIslandCreate)), 10L);
         });
