@@ -350,7 +350,7 @@ public class GridEngine extends Engine {
                island.isIslandMember(player.getUniqueId());
     }
 
-    public boolean playerIsOnIsland(Player player) {
+    public boolean playerIsOnOwnIsland(Player player) {
         return locationIsOnOwnIsland(player, player.getLocation());
     }
 
