@@ -8,7 +8,7 @@ import org.syronex.galacticskyblock.entity.Island;
 /**
  * Fired before a player's island membership changes; cancelling it stops the change.
  */
-public class EventIslandMembershipChange extends EventIslandAbstracttract {
+public class EventIslandMembershipChange extends EventIslandAbstract {
 
     private static final HandlerList HANDLER_LIST = new HandlerList();
 

@@ -2,19 +2,19 @@ package org.syronex.galacticskyblock.event;
 
 import com.massivecraft.massivecore.event.EventMassiveCore;
 
-public abstract class EventIslandAbstracttract extends EventMassiveCore {
+public abstract class EventIslandAbstract extends EventMassiveCore {
 
     /**
      * The no-argument form passes no async flag to EventMassiveCore.
      */
-    public EventIslandAbstracttract() {
+    public EventIslandAbstract() {
         super();
     }
 
     /**
      * The async flag is handed to EventMassiveCore unchanged.
      */
-    public EventIslandAbstracttract(boolean async) {
+    public EventIslandAbstract(boolean async) {
         super(async);
     }
 
