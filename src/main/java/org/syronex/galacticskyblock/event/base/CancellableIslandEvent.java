@@ -10,8 +10,8 @@ public abstract class CancellableIslandEvent extends IslandEvent implements Canc
 
     private boolean cancelled = false;
     
-    public CancellableIslandEvent(Island faction) {
-        super(faction);
+    public CancellableIslandEvent(Island island) {
+        super(island);
     }
 
     @Override
