@@ -94,8 +94,8 @@ public class APlayerColl extends SenderColl<APlayer> {
     // HELPER
     // -------------------------------------------- //
 
-    private static boolean isNonAlt(APlayer mplayer) {
+    private static boolean isNonAlt(APlayer aPlayer) {
         // Backs NON_ALT_PREDICATE: a player passes only when not marked as an alt.
-        return !mplayer.isAlt();
+        return !aPlayer.isAlt();
     }
 }
