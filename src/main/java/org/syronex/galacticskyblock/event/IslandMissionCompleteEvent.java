@@ -18,11 +18,11 @@ public class IslandMissionCompleteEvent extends Event {
     /**
      * Holds the Island object itself; getIsland returns it.
      */
-    private final Island islandName;
+    private final Island island;
     private final Mission mission;
 
-    public IslandMissionCompleteEvent(Island islandName, Mission mission) {
-        this.islandName = islandName;
+    public IslandMissionCompleteEvent(Island island, Mission mission) {
+        this.island = island;
         this.mission = mission;
     }
 
@@ -36,7 +36,7 @@ public class IslandMissionCompleteEvent extends Event {
     }
 
     public Island getIsland() {
-        return islandName;
+        return island;
     }
 
     public Mission getMission() {
