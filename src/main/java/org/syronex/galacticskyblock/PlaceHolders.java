@@ -50,11 +50,11 @@ public class PlaceHolders  extends PlaceholderExpansion implements Relational {
             return "";
         }
 
-        APlayer pAOne = APlayer.get(one);
-        APlayer pATwo = APlayer.get(two);
+        APlayer aPlayerOne = APlayer.get(one);
+        APlayer aPlayerTwo = APlayer.get(two);
 
         // Green when both players share an island, red otherwise
-        if (pAOne.getIsland().getId().equals(pATwo.getIsland().getId())) {
+        if (aPlayerOne.getIsland().getId().equals(aPlayerTwo.getIsland().getId())) {
             return "&a";
         } else {
             return "&c";
