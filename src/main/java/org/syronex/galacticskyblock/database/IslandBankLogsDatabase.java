@@ -141,12 +141,12 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
     }
 
     @Override
-    public void shrinkLogs(Island island, List<IslandBankLogsDatabase.LogEntry> remove) {
+    public void shrinkLogs(Island island, List<IslandBankLogsDatabase.LogEntry> logs) {
         // Takes the first (size minus max) distinct times in list order, then sorts them. For
         // example, 103 entries and a limit of 100 give 3 times. Because deleteLog removes by time,
-        // every row sharing one of those times goes, so more than 3 rows can be deleted. If remove
+        // every row sharing one of those times goes, so more than 3 rows can be deleted. If logs
         // is smaller than the limit, limit() throws IllegalArgumentException.
-        List<Long> ms = remove.stream().map(IslandBankLogsDatabase.LogEntry::getMs).distinct().limit(remove.size() - Conf.get().maxIslandBankLogs).sorted().collect(Collectors.toList());
+        List<Long> ms = logs.stream().map(IslandBankLogsDatabase.LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandBankLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
             long log = ms.get(i);

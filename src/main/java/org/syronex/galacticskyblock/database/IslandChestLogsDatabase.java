@@ -144,11 +144,11 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
     }
 
     @Override
-    public void shrinkLogs(Island island, List<LogEntry> remove) {
+    public void shrinkLogs(Island island, List<LogEntry> logs) {
         // For example, 52 entries and a limit of 50 select the first 2 distinct times in list
         // order. Every row with either time is then deleted, so ties remove extra rows. A list
         // smaller than the limit makes limit() throw IllegalArgumentException.
-        List<Long> ms = remove.stream().map(LogEntry::getMs).distinct().limit(remove.size() - Conf.get().maxIslandChestLogs).sorted().collect(Collectors.toList());
+        List<Long> ms = logs.stream().map(LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandChestLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
             long log = ms.get(i);

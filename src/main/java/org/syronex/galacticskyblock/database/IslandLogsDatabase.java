@@ -80,12 +80,12 @@ public class IslandLogsDatabase extends SQLite implements ILogDatabase<Island, I
      * messages with the same time cannot both be passed in one call. Rows are added in the map's
      * iteration order.
      */
-    public void addLogs(Island island, Map<Long, String> remove) {
+    public void addLogs(Island island, Map<Long, String> logs) {
         // No island
         if (island.isNone()) return;
 
         String tableId = parseTableId(island.getId());
-        Iterator<Map.Entry<Long, String>> iterator = remove.entrySet().iterator();
+        Iterator<Map.Entry<Long, String>> iterator = logs.entrySet().iterator();
 
         // Add setup for table just incase.
         this.setupTable(island);
@@ -158,7 +158,7 @@ public class IslandLogsDatabase extends SQLite implements ILogDatabase<Island, I
     }
 
     @Override
-    public void shrinkLogs(Island island, List<LogEntry> remove) {
+    public void shrinkLogs(Island island, List<LogEntry> logs) {
 
     }
 
