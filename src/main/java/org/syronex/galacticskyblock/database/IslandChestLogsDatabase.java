@@ -126,12 +126,12 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
                     String transactionType = resultSet.getString(1);
                     long time = resultSet.getLong(2);
                     int amount = resultSet.getInt(3);
-                    String type = resultSet.getString(4);
+                    String item = resultSet.getString(4);
                     String uuid = resultSet.getString(5);
 
                     // The first column ("type") is the transaction type. The fourth ("item") goes
                     // into the item field.
-                    logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
+                    logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), item, amount, UUID.fromString(uuid)));
                 }
             }
 
