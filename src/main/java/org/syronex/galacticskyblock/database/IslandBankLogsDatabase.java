@@ -149,9 +149,7 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
         List<Long> ms = logs.stream().map(IslandBankLogsDatabase.LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandBankLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
-            long log = ms.get(i);
-
-            this.deleteLog(island, log);
+            this.deleteLog(island, ms.get(i));
         }
     }
 

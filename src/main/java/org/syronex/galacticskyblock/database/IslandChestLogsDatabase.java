@@ -151,9 +151,7 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
         List<Long> ms = logs.stream().map(LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandChestLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
-            long log = ms.get(i);
-
-            this.deleteLog(island, log);
+            this.deleteLog(island, ms.get(i));
         }
     }
 
