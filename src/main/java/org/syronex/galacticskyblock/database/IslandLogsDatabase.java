@@ -207,10 +207,10 @@ public class IslandLogsDatabase extends SQLite implements ILogDatabase<Island, I
     // --------------------------------------------- //
 
     public static class LogEntry {
+        private final String log;
         /**
          * The message time, and the only key deleteLog can match on.
          */
-        private final String log;
         private final long ms;
 
         public LogEntry(long ms, String log) {
