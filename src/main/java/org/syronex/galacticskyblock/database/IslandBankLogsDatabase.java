@@ -55,7 +55,7 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
     }
 
     @Override
-    public void addLog(Island island, IslandBankLogsDatabase.LogEntry logEntry) {
+    public void addLog(Island island, LogEntry logEntry) {
         // No island
         if (island.isNone()) return;
 
@@ -94,7 +94,7 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
     }
 
     @Override
-    public void getLog(Island island, long ms, Callback<IslandBankLogsDatabase.LogEntry> callback) {
+    public void getLog(Island island, long ms, Callback<LogEntry> callback) {
 
     }
 
@@ -103,8 +103,8 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
      * an empty list, and an SQLException gives whatever rows were read before it, not an error.
      */
     @Override
-    public void getLogs(Island island, Callback<List<IslandBankLogsDatabase.LogEntry>> callback) {
-        List<IslandBankLogsDatabase.LogEntry> logEntryList = new ArrayList<>();
+    public void getLogs(Island island, Callback<List<LogEntry>> callback) {
+        List<LogEntry> logEntryList = new ArrayList<>();
 
         // No island
         if (island.isNone()) {
@@ -128,7 +128,7 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
                     String type = resultSet.getString(4);
                     String uuid = resultSet.getString(5);
 
-                    logEntryList.add(new LogEntry(time, IslandBankLogsDatabase.TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
+                    logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
                 }
             }
 
@@ -141,12 +141,12 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
     }
 
     @Override
-    public void shrinkLogs(Island island, List<IslandBankLogsDatabase.LogEntry> logs) {
+    public void shrinkLogs(Island island, List<LogEntry> logs) {
         // Takes the first (size minus max) distinct times in list order, then sorts them. For
         // example, 103 entries and a limit of 100 give 3 times. Because deleteLog removes by time,
         // every row sharing one of those times goes, so more than 3 rows can be deleted. If logs
         // is smaller than the limit, limit() throws IllegalArgumentException.
-        List<Long> ms = logs.stream().map(IslandBankLogsDatabase.LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandBankLogs).sorted().collect(Collectors.toList());
+        List<Long> ms = logs.stream().map(LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandBankLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
             this.deleteLog(island, ms.get(i));
@@ -207,13 +207,13 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
      * Immutable once built. bankType is written to the "type" column and ms to the "time" column.
      */
     public static class LogEntry {
-        private final IslandBankLogsDatabase.TransactionType transactionType;
+        private final TransactionType transactionType;
         private final long amount;
         private final String bankType;
         private final UUID uuid;
         private final long ms;
 
-        public LogEntry(long ms, IslandBankLogsDatabase.TransactionType transactionType, String bankType, long amount, UUID uuid) {
+        public LogEntry(long ms, TransactionType transactionType, String bankType, long amount, UUID uuid) {
             this.ms = ms;
             this.uuid = uuid;
             this.bankType = bankType;
@@ -225,7 +225,7 @@ public class IslandBankLogsDatabase extends SQLite implements ILogDatabase<Islan
             return this.ms;
         }
 
-        public IslandBankLogsDatabase.TransactionType getTransactionType() {
+        public TransactionType getTransactionType() {
             return transactionType;
         }
 
