@@ -23,9 +23,9 @@ public class IslandEnterEvent extends IslandEvent {
     /**
      * The player is identified only by UUID. The location is stored as given, not copied.
      */
-    public IslandEnterEvent(UUID player, Island island, Location location) {
+    public IslandEnterEvent(UUID playerUUID, Island island, Location location) {
         super(island);
-        this.uuid = player;
+        this.uuid = playerUUID;
         this.location = location;
     }
 

@@ -23,9 +23,9 @@ public class IslandExitEvent extends IslandEvent {
     /**
      * The player is identified only by UUID. The location is stored as given, not copied.
      */
-    public IslandExitEvent(UUID player, Island island, Location location) {
+    public IslandExitEvent(UUID playerUUID, Island island, Location location) {
         super(island);
-        this.uuid = player;
+        this.uuid = playerUUID;
         this.location = location;
     }
 
