@@ -126,12 +126,12 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
                     String transactionType = resultSet.getString(1);
                     long time = resultSet.getLong(2);
                     int amount = resultSet.getInt(3);
-                    String type = resultSet.getString(4);
+                    String item = resultSet.getString(4);
                     String uuid = resultSet.getString(5);
 
                     // The first column ("type") is the transaction type. The fourth ("item") goes
                     // into the item field.
-                    logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), type, amount, UUID.fromString(uuid)));
+                    logEntryList.add(new LogEntry(time, TransactionType.valueOf(transactionType), item, amount, UUID.fromString(uuid)));
                 }
             }
 
@@ -144,16 +144,14 @@ public class IslandChestLogsDatabase extends SQLite implements ILogDatabase<Isla
     }
 
     @Override
-    public void shrinkLogs(Island island, List<LogEntry> remove) {
+    public void shrinkLogs(Island island, List<LogEntry> logs) {
         // For example, 52 entries and a limit of 50 select the first 2 distinct times in list
         // order. Every row with either time is then deleted, so ties remove extra rows. A list
         // smaller than the limit makes limit() throw IllegalArgumentException.
-        List<Long> ms = remove.stream().map(LogEntry::getMs).distinct().limit(remove.size() - Conf.get().maxIslandChestLogs).sorted().collect(Collectors.toList());
+        List<Long> ms = logs.stream().map(LogEntry::getMs).distinct().limit(logs.size() - Conf.get().maxIslandChestLogs).sorted().collect(Collectors.toList());
 
         for (int i = 0, total = ms.size(); i < total; i++) {
-            long log = ms.get(i);
-
-            this.deleteLog(island, log);
+            this.deleteLog(island, ms.get(i));
         }
     }
 
