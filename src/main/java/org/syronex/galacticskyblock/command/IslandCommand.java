@@ -41,7 +41,7 @@ public class IslandCommand extends MassiveCommand
 	}
 	// Disable the annoying built-in permissions
 
-	public void removeSpasticPerms()
+	public void removeBuiltInPerms()
 	{
 		this.setSetupEnabled(false);
 		this.setSetupPermClass(null);

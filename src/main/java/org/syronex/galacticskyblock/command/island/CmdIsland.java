@@ -32,7 +32,7 @@ public class CmdIsland extends IslandCommand
 	public MassiveCommandVersion      cmdIslandVersion       = new MassiveCommandVersion        (GalacticSkyBlock.get()).setAliases("v", "version").addRequirements(RequirementHasPerm.get(Permission.VERSION));
 	/**
 	 * Each field builds its subcommand exactly once, together with this instance; subcommands
-	 * whose constructors call removeSpasticPerms turn off the inherited permission setup and rely
+	 * whose constructors call removeBuiltInPerms turn off the inherited permission setup and rely
 	 * on their own requirements instead.
 	 */
 	public CmdIslandList              cmdIslandList          = new CmdIslandList();

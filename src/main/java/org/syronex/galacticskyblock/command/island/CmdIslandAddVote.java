@@ -18,7 +18,7 @@ public class CmdIslandAddVote extends IslandCommand
 
 	public CmdIslandAddVote()
 	{
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("addvote");
 		this.setDesc("Add a vote to a specific player");
 		this.setVisibility(Visibility.SECRET);

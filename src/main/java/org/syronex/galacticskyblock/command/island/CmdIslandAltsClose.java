@@ -19,7 +19,7 @@ public class CmdIslandAltsClose extends IslandCommand
 
 	public CmdIslandAltsClose()
 	{
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("close");
 
 		this.setDesc("Mark your teams alts as closed to the public");

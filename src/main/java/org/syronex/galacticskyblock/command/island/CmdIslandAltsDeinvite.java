@@ -20,7 +20,7 @@ public class CmdIslandAltsDeinvite extends IslandCommand
 
 	public CmdIslandAltsDeinvite()
 	{
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("deinvite");
 
 		this.setDesc("Deinvite an invited alt from your team");

@@ -20,7 +20,7 @@ public class CmdIslandAltsInvite extends IslandCommand
 
 	public CmdIslandAltsInvite()
 	{
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("invite");
 
 		this.setDesc("Invite an alt to your team");

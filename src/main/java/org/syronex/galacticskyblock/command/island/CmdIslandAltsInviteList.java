@@ -22,7 +22,7 @@ public class CmdIslandAltsInviteList extends IslandCommand
 	public CmdIslandAltsInviteList()
 	{
 		// Aliases
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("invitelist");
 
 		// Description

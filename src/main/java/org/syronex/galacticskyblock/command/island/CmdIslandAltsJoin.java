@@ -21,7 +21,7 @@ public class CmdIslandAltsJoin extends IslandCommand
 	public CmdIslandAltsJoin()
 	{
 		// Aliases
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("join");
 
 		// Description

@@ -19,7 +19,7 @@ public class CmdIslandAltsOpen extends IslandCommand
 
 	public CmdIslandAltsOpen()
 	{
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("open");
 
 		this.setDesc("Mark your team alts as open to the public");

@@ -22,7 +22,7 @@ import org.syronex.galacticskyblock.object.Permission;
 public class CmdIslandBanList extends IslandCommand {
 
 	public CmdIslandBanList() {
-        removeSpasticPerms();
+        removeBuiltInPerms();
 		this.setAliases("banlist");
 		this.setDesc("View banned players from your team");
 		this.addParameter(Parameter.getPage());

@@ -31,7 +31,7 @@ public class CmdIslandBankLog extends IslandCommand
 {
     public CmdIslandBankLog()
     {
-        removeSpasticPerms();
+        removeBuiltInPerms();
 
         setAliases("log");
         setDesc("View teams bank logs");

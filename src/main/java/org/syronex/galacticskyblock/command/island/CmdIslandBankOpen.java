@@ -15,7 +15,7 @@ public class CmdIslandBankOpen extends IslandCommand
 {
     public CmdIslandBankOpen()
     {
-        removeSpasticPerms();
+        removeBuiltInPerms();
 
         setAliases("open");
         setDesc("Open your teams bank (gui)");

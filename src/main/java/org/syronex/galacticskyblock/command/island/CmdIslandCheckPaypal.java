@@ -13,7 +13,7 @@ import org.syronex.galacticskyblock.object.Rel;
 
 public class CmdIslandCheckPaypal extends IslandCommand {
     public CmdIslandCheckPaypal() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("checkpaypal");
         this.setVisibility(Visibility.SECRET);
         this.setDesc("Check the paypal account linked to the specified team");

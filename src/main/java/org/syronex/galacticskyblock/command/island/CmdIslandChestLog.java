@@ -33,7 +33,7 @@ public class CmdIslandChestLog extends IslandCommand {
     // -------------------------------------------- //
 
     public CmdIslandChestLog() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("log");
         this.setDesc("View teams chest logs");
         this.addParameter(Parameter.getPage());

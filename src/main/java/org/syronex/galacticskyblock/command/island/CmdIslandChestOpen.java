@@ -19,7 +19,7 @@ public class CmdIslandChestOpen extends IslandCommand {
     // -------------------------------------------- //
 
     public CmdIslandChestOpen() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("open");
         this.setDesc("Access your teams virtual chest");
         this.addParameter(TypeIsland.get(), "team", "you");

@@ -17,7 +17,7 @@ public class CmdIslandExtraValue extends IslandCommand {
 	public CmdIslandExtraValueView cmdIslandExtraValueView = new CmdIslandExtraValueView();
 	
 	public CmdIslandExtraValue() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("extravalue");
 		this.setVisibility(Visibility.SECRET);
 		

@@ -20,7 +20,7 @@ import org.syronex.galacticskyblock.task.IslandTopUpdateTask;
 public class CmdIslandExtraValueGive extends IslandCommand {
 	
 	public CmdIslandExtraValueGive() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("give");
 		
 		this.setDesc("Give an team extra value, and recalculate their worth.");

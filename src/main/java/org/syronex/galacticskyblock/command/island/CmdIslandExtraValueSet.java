@@ -21,7 +21,7 @@ import org.syronex.galacticskyblock.task.IslandValueCalculationTask;
 public class CmdIslandExtraValueSet extends IslandCommand {
 	
 	public CmdIslandExtraValueSet() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("set");
 		
 		this.setDesc("Set an team's extra value amount");

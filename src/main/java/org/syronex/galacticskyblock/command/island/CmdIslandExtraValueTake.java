@@ -20,7 +20,7 @@ import org.syronex.galacticskyblock.task.IslandTopUpdateTask;
 public class CmdIslandExtraValueTake extends IslandCommand {
 	
 	public CmdIslandExtraValueTake() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("take");
 		
 		this.setDesc("Take an teams's extra value amount");

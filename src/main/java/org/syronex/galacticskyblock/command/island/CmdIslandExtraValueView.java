@@ -15,7 +15,7 @@ import org.syronex.galacticskyblock.entity.LangConf;
 public class CmdIslandExtraValueView extends IslandCommand {
 	
 	public CmdIslandExtraValueView() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("view");
 		
 		this.setDesc("View an teams's extra value amount");

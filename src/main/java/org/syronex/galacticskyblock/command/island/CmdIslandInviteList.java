@@ -22,7 +22,7 @@ public class CmdIslandInviteList extends IslandCommand
     {
 
         // Aliases
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("invitelist", "listinvites");
 
         // Parameters

@@ -13,7 +13,7 @@ import org.syronex.galacticskyblock.entity.LangConf;
 public class CmdIslandPointsGive extends IslandCommand {
 
 	public CmdIslandPointsGive() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 
 		this.setAliases("give");
 		this.setDesc("Give an team points");

@@ -14,7 +14,7 @@ import org.syronex.galacticskyblock.entity.LangConf;
 public class CmdIslandPointsSet extends IslandCommand {
 
 	public CmdIslandPointsSet() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 
 		this.setAliases("set");
 		this.setDesc("Set an team points");

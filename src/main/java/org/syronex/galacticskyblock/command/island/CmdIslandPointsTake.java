@@ -13,7 +13,7 @@ import org.syronex.galacticskyblock.entity.LangConf;
 public class CmdIslandPointsTake extends IslandCommand {
 
 	public CmdIslandPointsTake() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 
 		this.setAliases("take");
 		this.setDesc("Take team points");

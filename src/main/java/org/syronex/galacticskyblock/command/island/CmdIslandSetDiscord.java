@@ -19,7 +19,7 @@ import org.syronex.galacticskyblock.util.MiscUtil;
 public class CmdIslandSetDiscord extends IslandCommand {
 
     public CmdIslandSetDiscord() {
-        removeSpasticPerms();
+        removeBuiltInPerms();
         setAliases("setdiscord", "disc", "discord");
         setDesc("Set the discord of your team");
         // Default "null" makes the discord optional; leaving it out clears the stored link.

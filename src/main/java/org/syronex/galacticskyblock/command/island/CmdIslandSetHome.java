@@ -22,7 +22,7 @@ public class CmdIslandSetHome extends IslandCommand {
 	 */
 	public CmdIslandSetHome() {
 		// Parameters
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("sethome");
 		this.setDesc("Set the home location of your team");
 		addParameter(TypeIsland.get(), "team", "you");

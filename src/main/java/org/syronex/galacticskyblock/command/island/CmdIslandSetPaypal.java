@@ -21,7 +21,7 @@ public class CmdIslandSetPaypal extends IslandCommand {
 	
 	public CmdIslandSetPaypal() {
 		// Parameters
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("setpaypal");
 		this.setDesc("Set your team paypal for payouts");
 		addParameter(TypeString.get(), "email");

@@ -22,7 +22,7 @@ import org.syronex.galacticskyblock.upgrade.UpgradeType;
 public class CmdIslandSetWarp extends IslandCommand {
 
     public CmdIslandSetWarp() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("setwarp");
         this.setDesc("Set an team warp location for your island");
         this.addParameter(TypeString.get(), "warp name");

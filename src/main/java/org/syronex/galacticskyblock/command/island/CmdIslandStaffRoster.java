@@ -18,7 +18,7 @@ import org.syronex.galacticskyblock.object.Permission;
 public class CmdIslandStaffRoster extends IslandCommand {
 
     public CmdIslandStaffRoster() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
 
         this.setAliases("staffroster");
 
