@@ -28,9 +28,9 @@ public class CmdIslandBan extends IslandCommand {
 	@Override
 	public void perform() throws MassiveException {
 		APlayer target = this.readArg();
-		Island targetFaction = target.getIsland();
+		Island targetIsland = target.getIsland();
 
-		boolean samefaction = targetFaction == senderIsland;
+		boolean sameIsland = targetIsland == senderIsland;
 
 		if (!senderIsland.hasPerm(senderAPlayer, IslandPerm.BAN, true)) {
 			return;
@@ -41,14 +41,14 @@ public class CmdIslandBan extends IslandCommand {
 		}
 		// Rank checks apply only to members of the sender's own island, and are skipped while the
 		// sender is overriding.
-		if (samefaction && !senderAPlayer.isOverriding()) {
+		if (sameIsland && !senderAPlayer.isOverriding()) {
 			if (target.getRole() == Rel.LEADER) {
 				this.msg(LangConf.get().msgBanLeader);
 				return;
 			}
 			// Only targets of strictly lower rank get past here: higher relation and equal role
 			// are both refused.
-			if (target.getRelationTo(targetFaction).isMoreThan(senderAPlayer.getRelationTo(targetFaction))) {
+			if (target.getRelationTo(targetIsland).isMoreThan(senderAPlayer.getRelationTo(targetIsland))) {
 				this.msg(LangConf.get().msgBanHigherRel);
 				return;
 			}
@@ -67,7 +67,7 @@ public class CmdIslandBan extends IslandCommand {
 			return;
 		}
 		senderIsland.msg(LangConf.get().msgBanBanned, senderAPlayer.describeTo(senderIsland, true), target.getName());
-		if (samefaction) {
+		if (sameIsland) {
 			target.msg(LangConf.get().msgBanSame, senderAPlayer.describeTo(target, true), senderIsland.describeTo(target));
 		}
 		target.ejectFromIslandLand(senderIsland);
@@ -75,7 +75,7 @@ public class CmdIslandBan extends IslandCommand {
 		IslandLogsDatabase.get().addLog(senderIsland, new IslandLogsDatabase.LogEntry(System.currentTimeMillis(), Conf.get().formatbannedfromislandLog.replace("{banned_player}", target.getName()).replace("{player}", senderAPlayer.getName())));
 		// A leader reaches this point only when the sender is overriding. A new leader is found
 		// while the target is still a member.
-		if (samefaction) {
+		if (sameIsland) {
 			if (target.getRole() == Rel.LEADER) {
 				senderIsland.findNewLeader();
 			}
