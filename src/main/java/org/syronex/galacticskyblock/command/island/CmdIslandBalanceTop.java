@@ -39,61 +39,61 @@ public class CmdIslandBalanceTop extends IslandCommand implements Listener {
     
 	@Override
 	public void perform() throws MassiveException {
-		APlayer mplayer = this.senderAPlayer;
+		APlayer aPlayer = this.senderAPlayer;
 		Player player = this.me;
-		Island faction = this.senderIsland;
-		if (!faction.hasPerm(senderAPlayer, IslandPerm.BALANCE_TOP, true)) {
+		Island island = this.senderIsland;
+		if (!island.hasPerm(senderAPlayer, IslandPerm.BALANCE_TOP, true)) {
 			return;
 		}
         // Balances are cast to int, which drops any fraction: 12.99 is listed as 12.
-        HashMap<String, Integer> facplay = new HashMap<>();
-        List<APlayer> mPlayers = mplayer.getIsland().getAPlayers();
-        for (APlayer players : mPlayers) {
-        	facplay.put(players.getName(), (int) GalacticSkyBlock.getEconomy().getBalance(players.getName()));
+        HashMap<String, Integer> balances = new HashMap<>();
+        List<APlayer> members = aPlayer.getIsland().getAPlayers();
+        for (APlayer member : members) {
+        	balances.put(member.getName(), (int) GalacticSkyBlock.getEconomy().getBalance(member.getName()));
         }
         String nextTop = "";
-        Integer TotalAmount = 0;
-        player.sendMessage(color("&6______.[ &eBalance Top of &a%island% &6].______").replace("%island%", mplayer.getIslandName()));    
+        Integer topBalance = 0;
+        player.sendMessage(color("&6______.[ &eBalance Top of &a%island% &6].______").replace("%island%", aPlayer.getIslandName()));    
         // Ten passes. Each pass picks the largest remaining balance, prints it and removes that
         // member, so the map shrinks by one per printed line.
         for (int i = 1; i < 11; i++) {
           // Pick the remaining member with the highest balance
-          for (String playerName : facplay.keySet()) {
+          for (String playerName : balances.keySet()) {
             // The comparison is strict, so between equal balances the first name in HashMap
             // iteration order wins.
-            if (nextTop.isEmpty() || ((Integer)facplay.get(playerName)).intValue() > TotalAmount.intValue()) {
+            if (nextTop.isEmpty() || ((Integer)balances.get(playerName)).intValue() > topBalance.intValue()) {
               nextTop = playerName;
-              TotalAmount = (Integer)facplay.get(playerName);
+              topBalance = (Integer)balances.get(playerName);
             }
           } 
-          String Format = "&6%pos%.) %name% &6| &7$%balance% &6| %status%";
+          String format = "&6%pos%.) %name% &6| &7$%balance% &6| %status%";
           // Once every member has been printed, the remaining passes print nothing.
-          if (facplay.size() == 0) {
+          if (balances.size() == 0) {
             continue;
           } 
-          APlayer mplayer1 = APlayer.get(nextTop);
-          if (mplayer1.isOnline()) {
-            player.sendMessage(color(Format
+          APlayer topMember = APlayer.get(nextTop);
+          if (topMember.isOnline()) {
+            player.sendMessage(color(format
             		.replace("%pos%", NumberFormat.getIntegerInstance().format(i))
-            		.replace("%name%", "&a" + mplayer1.getName())
+            		.replace("%name%", "&a" + topMember.getName())
             		.replace("%status%", "&aOnline")
-            		.replace("%balance%", NumberFormat.getIntegerInstance().format(TotalAmount))
-            		.replace("%rank%", mplayer1.getRole().toString())));
-            facplay.remove(nextTop);
+            		.replace("%balance%", NumberFormat.getIntegerInstance().format(topBalance))
+            		.replace("%rank%", topMember.getRole().toString())));
+            balances.remove(nextTop);
             nextTop = "";
             // Reset so the next pass starts comparing from zero again.
-            TotalAmount = Integer.valueOf(0);
+            topBalance = Integer.valueOf(0);
             continue;
           } 
-          player.sendMessage(color(Format
+          player.sendMessage(color(format
         		  .replace("%pos%", NumberFormat.getIntegerInstance().format(i))
-        		  .replace("%name%", "&c" + mplayer1.getName())
+        		  .replace("%name%", "&c" + topMember.getName())
         		  .replace("%status%", "&cOffline")
-        		  .replace("%balance%", NumberFormat.getIntegerInstance().format(TotalAmount))
-        		  .replace("%rank%", mplayer1.getRole().toString())));
-          facplay.remove(nextTop);
+        		  .replace("%balance%", NumberFormat.getIntegerInstance().format(topBalance))
+        		  .replace("%rank%", topMember.getRole().toString())));
+          balances.remove(nextTop);
           nextTop = "";
-          TotalAmount = Integer.valueOf(0);
+          topBalance = Integer.valueOf(0);
         }
 	}
 	
