@@ -50,7 +50,7 @@ public class CmdIslandBankLog extends IslandCommand
         // Defaults to the sender's island, which is null when the sender has none; that case is
         // handled next.
         Island island = this.readArg(senderIsland);
-        APlayer mplayer = senderAPlayer;
+        APlayer aPlayer = senderAPlayer;
 
         if (island == null) {
             msg(LangConf.get().msgBankLogsMustSpecifyIsland);
@@ -71,7 +71,7 @@ public class CmdIslandBankLog extends IslandCommand
                 StringBuilder stringBuilder = new StringBuilder();
                 // Entries whose player is not found are shown as "???".
                 APlayer acc = APlayerColl.get().get(entry.getUuid(), false);
-                stringBuilder.append(acc == null ? "???" : acc.describeTo(mplayer, true)).append(" ");
+                stringBuilder.append(acc == null ? "???" : acc.describeTo(aPlayer, true)).append(" ");
                 // Every type other than WITHDRAW is worded as a deposit.
                 stringBuilder.append(entry.getTransactionType() == IslandBankLogsDatabase.TransactionType.WITHDRAW ? "withdrew " : "deposited ");
                 stringBuilder.append(ChatColor.WHITE).append(NumberUtil.format(entry.getAmount())).append(" ").append(entry.getBankType());

@@ -44,7 +44,7 @@ public class CmdIslandChestLog extends IslandCommand {
     public void perform() throws MassiveException {
         Integer page = this.readArg();
         Island island = this.readArg(senderIsland);
-        APlayer me = senderAPlayer;
+        APlayer aPlayer = senderAPlayer;
 
         if (senderIsConsole && island == null) {
             msg(LangConf.get().msgChestLogsMustSpecifyIsland);
@@ -66,7 +66,7 @@ public class CmdIslandChestLog extends IslandCommand {
                 StringBuilder sb = new StringBuilder();
 
                 APlayer player = APlayerColl.get().get(logEntry.getUuid(), false);
-                sb.append(player == null ? "???" : player.describeTo(me, true)).append(" ");
+                sb.append(player == null ? "???" : player.describeTo(aPlayer, true)).append(" ");
 
                 ItemStack stack = Base64SerializationUtil.get().base64ToItemStack(logEntry.getItem());
                 sb.append(logEntry.getTransactionType() == IslandChestLogsDatabase.TransactionType.WITHDRAW ? "withdrew " : "deposited ");

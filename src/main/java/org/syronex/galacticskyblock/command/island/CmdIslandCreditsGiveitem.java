@@ -44,11 +44,11 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
 
 
     public void perform() throws MassiveException {
-        APlayer mplayer = (APlayer) this.readArgAt(0);
+        APlayer target = (APlayer) this.readArgAt(0);
 
         Integer credits = this.readArgAt(1);
 
-        if (!mplayer.isPlayer()) {
+        if (!target.isPlayer()) {
             msg(LangConf.get().msgOnlyCreditsPlayers);
             return;
         }
@@ -56,17 +56,17 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         if (this.me instanceof Player) {
-            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(this.senderIsland, true), mplayer.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits)});
+            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(this.senderIsland, true), target.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits)});
         }
 
         if (this.me instanceof Player) {
-            mplayer.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(mplayer, true), mplayer.describeTo(mplayer, true), nf.format(1L), nf.format(credits)});
+            target.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(target, true), target.describeTo(target, true), nf.format(1L), nf.format(credits)});
         }
 
-        if (mplayer.getPlayer().getInventory().firstEmpty() == -1) {
-            mplayer.getPlayer().getWorld().dropItemNaturally(mplayer.getPlayer().getLocation(), this.createItem(credits));
+        if (target.getPlayer().getInventory().firstEmpty() == -1) {
+            target.getPlayer().getWorld().dropItemNaturally(target.getPlayer().getLocation(), this.createItem(credits));
         } else {
-            mplayer.getPlayer().getInventory().addItem(new ItemStack[]{this.createItem(credits)});
+            target.getPlayer().getInventory().addItem(new ItemStack[]{this.createItem(credits)});
         }
 
     }

@@ -54,7 +54,7 @@ public class CmdIslandCreditsWithdraw extends IslandCommand {
 			this.msg(LangConf.get().msgNeedIsland);
 			return;
 		}
-		int faccreds = this.senderIsland.getCredits();
+		int islandCredits = this.senderIsland.getCredits();
 
 		// Rejects zero and negatives, so takeCredits only ever receives a positive amount.
 		if (amount <= 0) {
@@ -63,7 +63,7 @@ public class CmdIslandCreditsWithdraw extends IslandCommand {
 		}
 		// Withdrawing the whole balance is allowed and leaves it at 0; anything above the balance
 		// is refused.
-		if (amount > faccreds) {
+		if (amount > islandCredits) {
 			this.msg(LangConf.get().msgIslandNoCredits);
 			return;
 		}
