@@ -22,22 +22,22 @@ public class CmdIslandCheckPaypal extends IslandCommand {
     }
 
     public void perform() throws MassiveException {
-        Island entity = this.readArg((Island)null);
-        if (!this.senderIsConsole && entity == null) {
-            entity = this.senderIsland;
+        Island island = this.readArg((Island)null);
+        if (!this.senderIsConsole && island == null) {
+            island = this.senderIsland;
         }
-        if (entity == null) {
+        if (island == null) {
             this.msg(LangConf.get().msgShowNoIsland);
             return;
         }
 
-        if (this.senderIsConsole || this.senderAPlayer.getRelationTo(entity) == Rel.LEADER || Permission.PAYPAL_OTHERS.has(this.sender, true)) {
-            String paypal = entity.getPayPal();
+        if (this.senderIsConsole || this.senderAPlayer.getRelationTo(island) == Rel.LEADER || Permission.PAYPAL_OTHERS.has(this.sender, true)) {
+            String paypal = island.getPayPal();
             if (paypal != null && !paypal.isEmpty()) {
-                this.msg(LangConf.get().msgIslandPaypal, new Object[]{entity.getName(), entity.getPayPal()});
+                this.msg(LangConf.get().msgIslandPaypal, new Object[]{island.getName(), island.getPayPal()});
             } else {
                 // {0} is island name
-                this.msg(LangConf.get().msgIslandPaypalNotSet, new Object[]{entity.describeTo(this.senderAPlayer)});
+                this.msg(LangConf.get().msgIslandPaypalNotSet, new Object[]{island.describeTo(this.senderAPlayer)});
             }
 
         }

@@ -31,16 +31,16 @@ public class CmdIslandCreditsAdd extends IslandCommand {
 
 
     public void perform() throws MassiveException {
-        Island entity = (Island) this.readArg();
+        Island island = (Island) this.readArg();
         Integer amount = this.readArg();
-        if (entity.isNone()) {
+        if (island.isNone()) {
             this.msg(LangConf.get().msgIslandNotFound);
             return;
         }
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
-        entity.addCredits(amount);
-        msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(this.senderAPlayer, true), nf.format(amount), entity.describeTo(this.senderAPlayer), nf.format(entity.getCredits())});
-        entity.msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(entity, true), nf.format(amount), entity.describeTo(this.senderAPlayer), nf.format(entity.getCredits())});
+        island.addCredits(amount);
+        msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(this.senderAPlayer, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits())});
+        island.msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(island, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits())});
     }
 }

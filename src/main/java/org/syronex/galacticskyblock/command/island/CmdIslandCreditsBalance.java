@@ -32,10 +32,10 @@ public class CmdIslandCreditsBalance extends IslandCommand {
         if (!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.CREDITS, true)) {
             return;
         }
-        Island entity = (Island) this.readArg(this.senderIsland);
+        Island island = (Island) this.readArg(this.senderIsland);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
-        msg(LangConf.get().msgTotalIslandCredits.replace("{amount}", nf.format(entity.getCredits())).replace("{islandName}", entity.describeTo(this.senderAPlayer, true)));
+        msg(LangConf.get().msgTotalIslandCredits.replace("{amount}", nf.format(island.getCredits())).replace("{islandName}", island.describeTo(this.senderAPlayer, true)));
     }
 
 }
