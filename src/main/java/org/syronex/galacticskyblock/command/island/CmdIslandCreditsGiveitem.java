@@ -74,13 +74,13 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
     private ItemStack createItem(Integer credits) {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
-        List<String> l = new ArrayList<String>();
+        List<String> lore = new ArrayList<String>();
 
         for (String s : Conf.get().creditsItemLore) {
-            l.add(Txt.parse(s.replace("%amount%", nf.format(credits) + "")));
+            lore.add(Txt.parse(s.replace("%amount%", nf.format(credits) + "")));
         }
 
-        return (new ItemBuilder(Conf.get().creditsItemMaterial)).durability(Conf.get().creditsItemMaterialDurability).name(Txt.parse(Conf.get().creditsItemName)).setLore(l);
+        return (new ItemBuilder(Conf.get().creditsItemMaterial)).durability(Conf.get().creditsItemMaterialDurability).name(Txt.parse(Conf.get().creditsItemName)).setLore(lore);
     }
 
     @EventHandler
@@ -94,15 +94,15 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
                     NumberFormat nf = NumberFormat.getInstance();
                     nf.setGroupingUsed(true);
                     int credits = Integer.parseInt(ChatColor.stripColor(((String) is.getItemMeta().getLore().get(1)).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
-                    APlayer pl = APlayer.get(p);
-                    if (pl.getIsland().isNone()) {
-                        pl.msg(LangConf.get().msgCantRedeemCreditsInNone);
+                    APlayer aPlayer = APlayer.get(p);
+                    if (aPlayer.getIsland().isNone()) {
+                        aPlayer.msg(LangConf.get().msgCantRedeemCreditsInNone);
                         return;
                     }
 
                     if (credits > 0) {
-                        pl.getIsland().addCredits(credits);
-                        pl.getIsland().msg(LangConf.get().msgPlayerRedeemedCreditsAll.replace("{total}", nf.format(pl.getIsland().getCredits())).replace("{island_name}", pl.getIsland().describeTo(pl.getIsland())).replace("{amount}", nf.format(credits)).replace("{player}", pl.describeTo(pl.getIsland(), true)));
+                        aPlayer.getIsland().addCredits(credits);
+                        aPlayer.getIsland().msg(LangConf.get().msgPlayerRedeemedCreditsAll.replace("{total}", nf.format(aPlayer.getIsland().getCredits())).replace("{island_name}", aPlayer.getIsland().describeTo(aPlayer.getIsland())).replace("{amount}", nf.format(credits)).replace("{player}", aPlayer.describeTo(aPlayer.getIsland(), true)));
                     }
 
                     p.getInventory().removeItem(new ItemStack[]{this.createItem(credits)});
