@@ -45,8 +45,8 @@ public class CmdIslandCreditsTake extends IslandCommand {
 	@Override
 	public void perform() throws MassiveException {
 		// With grouping on, 1234567 prints as "1,234,567" in an English locale.
-		NumberFormat formater = NumberFormat.getInstance();
-		formater.setGroupingUsed(true);
+		NumberFormat formatter = NumberFormat.getInstance();
+		formatter.setGroupingUsed(true);
 		
 		Island island = this.readArg();
 
@@ -60,13 +60,13 @@ public class CmdIslandCreditsTake extends IslandCommand {
 		island.takeCredits(amount);
 		// The total is read after takeCredits, so both messages show the balance after removal.
 		// The sender sees the plain player name, and the island sees the describeTo form.
-		this.msg(LangConf.get().msgCreditsPlayerTookAdmin.replace("{total}", formater.format(island.getCredits()))
+		this.msg(LangConf.get().msgCreditsPlayerTookAdmin.replace("{total}", formatter.format(island.getCredits()))
 				.replace("{island_name}", island.describeTo(this.senderAPlayer))
-				.replace("{amount}", formater.format(amount))
+				.replace("{amount}", formatter.format(amount))
 				.replace("{player}", this.senderAPlayer.getName()));
-		island.msg(LangConf.get().msgCreditsPlayerTookAdmin.replace("{total}", formater.format(island.getCredits()))
+		island.msg(LangConf.get().msgCreditsPlayerTookAdmin.replace("{total}", formatter.format(island.getCredits()))
 				.replace("{island_name}", island.describeTo(this.senderAPlayer))
-				.replace("{amount}", formater.format(amount))
+				.replace("{amount}", formatter.format(amount))
 				.replace("{player}", this.senderAPlayer.describeTo(this.senderAPlayer, true)));
 
 	}

@@ -72,16 +72,16 @@ public class CmdIslandCreditsWithdraw extends IslandCommand {
 		// the reduced total.
 		this.senderIsland.takeCredits(amount);
 
-		NumberFormat formater = NumberFormat.getInstance();
-		formater.setGroupingUsed(true);
+		NumberFormat formatter = NumberFormat.getInstance();
+		formatter.setGroupingUsed(true);
 
-		this.msg(LangConf.get().msgCreditsIslandPlayerTook.replace("{total}", formater.format(this.senderIsland.getCredits()))
+		this.msg(LangConf.get().msgCreditsIslandPlayerTook.replace("{total}", formatter.format(this.senderIsland.getCredits()))
 				.replace("{island_name}", this.senderIsland.describeTo(this.senderAPlayer))
-				.replace("{amount}", formater.format(amount))
+				.replace("{amount}", formatter.format(amount))
 				.replace("{player}", this.senderAPlayer.getName()));
-		this.senderIsland.msg(LangConf.get().msgCreditsIslandPlayerTook.replace("{total}", formater.format(this.senderIsland.getCredits()))
+		this.senderIsland.msg(LangConf.get().msgCreditsIslandPlayerTook.replace("{total}", formatter.format(this.senderIsland.getCredits()))
 				.replace("{island_name}", this.senderIsland.describeTo(this.senderAPlayer))
-				.replace("{amount}", formater.format(amount))
+				.replace("{amount}", formatter.format(amount))
 				.replace("{player}", this.senderAPlayer.describeTo(this.senderAPlayer, true)));
 
 		// firstEmpty returns -1 when no slot is free. The item is then dropped at the player's
