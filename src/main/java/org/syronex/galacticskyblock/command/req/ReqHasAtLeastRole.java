@@ -47,9 +47,9 @@ public class ReqHasAtLeastRole extends RequirementAbstract {
         // Console and other non-player senders always fail, because the role is read from the
         // sender's APlayer.
         if (MUtil.isntPlayer(sender)) return false;
-        APlayer aplayer = APlayer.get(sender);
+        APlayer aPlayer = APlayer.get(sender);
         // A player in override mode passes whatever their role.
-        return aplayer.isOverriding() || aplayer.getRole().isAtLeast(this.getRel());
+        return aPlayer.isOverriding() || aPlayer.getRole().isAtLeast(this.getRel());
     }
 
     @Override

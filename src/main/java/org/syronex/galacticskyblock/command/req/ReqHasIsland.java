@@ -32,9 +32,9 @@ public class ReqHasIsland extends RequirementAbstract {
         // Non-player senders always fail, because island membership is read from the sender's
         // APlayer.
         if (MUtil.isntPlayer(sender)) return false;
-        APlayer aplayer = APlayer.get(sender);
+        APlayer aPlayer = APlayer.get(sender);
         // There is no override bypass here, unlike the role requirement.
-        return aplayer.hasIsland();
+        return aPlayer.hasIsland();
     }
 
     @Override

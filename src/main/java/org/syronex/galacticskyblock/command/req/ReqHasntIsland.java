@@ -31,10 +31,10 @@ public class ReqHasntIsland extends RequirementAbstract {
     public boolean apply(CommandSender sender, MassiveCommand command) {
         // Non-player senders fail here too, so console can never satisfy this requirement.
         if (MUtil.isntPlayer(sender)) return false;
-        APlayer aplayer = APlayer.get(sender);
+        APlayer aPlayer = APlayer.get(sender);
         // This is the exact inverse of the ReqHasIsland check for players, and override mode does
         // not bypass it.
-        return !aplayer.hasIsland();
+        return !aPlayer.hasIsland();
     }
 
     @Override

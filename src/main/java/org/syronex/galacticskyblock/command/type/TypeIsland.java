@@ -60,9 +60,9 @@ public class TypeIsland extends TypeAbstract<Island> {
 
         // Fallback to APlayer
         String id = IdUtil.getId(arg);
-        APlayer aplayer = APlayerColl.get().get(id, false);
+        APlayer aPlayer = APlayerColl.get().get(id, false);
         // A known player's island is returned as given, without the not-found message.
-        if (aplayer != null) return aplayer.getIsland();
+        if (aPlayer != null) return aPlayer.getIsland();
 
         // End of road
         throw new MassiveException().addMsg(LangConf.get().msgIslandNotFound);
