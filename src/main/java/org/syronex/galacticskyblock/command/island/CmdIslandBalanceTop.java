@@ -61,9 +61,9 @@ public class CmdIslandBalanceTop extends IslandCommand implements Listener {
           for (String playerName : balances.keySet()) {
             // The comparison is strict, so between equal balances the first name in HashMap
             // iteration order wins.
-            if (nextTop.isEmpty() || ((Integer)balances.get(playerName)).intValue() > topBalance.intValue()) {
+            if (nextTop.isEmpty() || balances.get(playerName).intValue() > topBalance.intValue()) {
               nextTop = playerName;
-              topBalance = (Integer)balances.get(playerName);
+              topBalance = balances.get(playerName);
             }
           } 
           String format = "&6%pos%.) %name% &6| &7$%balance% &6| %status%";

@@ -56,13 +56,11 @@ public class CmdIslandChestLog extends IslandCommand {
         }
 
         msg(LangConf.get().msgChestLogsFetching);
-        IslandChestLogsDatabase.get().getLogs(island, logsObj -> {
-            List<IslandChestLogsDatabase.LogEntry> logs = (List<IslandChestLogsDatabase.LogEntry>) logsObj;
+        IslandChestLogsDatabase.get().getLogs(island, logs -> {
             Collections.reverse(logs);
             long now = System.currentTimeMillis();
 
-            Pager<IslandChestLogsDatabase.LogEntry> pager = new Pager<>(this, "Chest Logs", page, logs, (logEntryObj, i2) -> {
-                IslandChestLogsDatabase.LogEntry logEntry = (IslandChestLogsDatabase.LogEntry) logEntryObj;
+            Pager<IslandChestLogsDatabase.LogEntry> pager = new Pager<>(this, "Chest Logs", page, logs, (logEntry, index) -> {
                 StringBuilder sb = new StringBuilder();
 
                 APlayer player = APlayerColl.get().get(logEntry.getUuid(), false);

@@ -31,7 +31,7 @@ public class CmdIslandCreditsAdd extends IslandCommand {
 
 
     public void perform() throws MassiveException {
-        Island island = (Island) this.readArg();
+        Island island = this.readArg();
         Integer amount = this.readArg();
         if (island.isNone()) {
             this.msg(LangConf.get().msgIslandNotFound);

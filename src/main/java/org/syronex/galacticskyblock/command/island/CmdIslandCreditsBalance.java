@@ -32,7 +32,7 @@ public class CmdIslandCreditsBalance extends IslandCommand {
         if (!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.CREDITS, true)) {
             return;
         }
-        Island island = (Island) this.readArg(this.senderIsland);
+        Island island = this.readArg(this.senderIsland);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         msg(LangConf.get().msgTotalIslandCredits.replace("{amount}", nf.format(island.getCredits())).replace("{islandName}", island.describeTo(this.senderAPlayer, true)));

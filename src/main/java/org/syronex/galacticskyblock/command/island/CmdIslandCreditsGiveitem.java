@@ -44,7 +44,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
 
 
     public void perform() throws MassiveException {
-        APlayer target = (APlayer) this.readArgAt(0);
+        APlayer target = this.readArgAt(0);
 
         Integer credits = this.readArgAt(1);
 
@@ -93,7 +93,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
                     e.setCancelled(true);
                     NumberFormat nf = NumberFormat.getInstance();
                     nf.setGroupingUsed(true);
-                    int credits = Integer.parseInt(ChatColor.stripColor(((String) is.getItemMeta().getLore().get(1)).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
+                    int credits = Integer.parseInt(ChatColor.stripColor(is.getItemMeta().getLore().get(1).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
                     APlayer aPlayer = APlayer.get(p);
                     if (aPlayer.getIsland().isNone()) {
                         aPlayer.msg(LangConf.get().msgCantRedeemCreditsInNone);

@@ -50,7 +50,7 @@ public class CmdIslandCreditsTake extends IslandCommand {
 		
 		Island island = this.readArg();
 
-		Integer amount = (Integer) this.readArg();
+		Integer amount = this.readArg();
 		
 		if (island.isNone()) {
 			this.msg(LangConf.get().msgIslandNotFound);

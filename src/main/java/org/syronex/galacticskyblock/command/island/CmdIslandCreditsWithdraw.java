@@ -49,7 +49,7 @@ public class CmdIslandCreditsWithdraw extends IslandCommand {
 			return;
 		}
 
-		Integer amount = (Integer) this.readArg();
+		Integer amount = this.readArg();
 		if (this.senderAPlayer.getIsland().isNone()) {
 			this.msg(LangConf.get().msgNeedIsland);
 			return;

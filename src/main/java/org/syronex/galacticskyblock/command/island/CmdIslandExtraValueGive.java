@@ -36,7 +36,7 @@ public class CmdIslandExtraValueGive extends IslandCommand {
 		Island island = TypeIsland.get().read(this.readArg());
 		
 		// Arguments are read in declaration order: name first, amount second.
-		long amount = (Long) this.readArg();
+		long amount = this.readArg();
 		
 		if (island == null || island.isNone()) {
 			this.msg(Txt.parse("&cYou are not receiving extra value due to you being in no islands."));

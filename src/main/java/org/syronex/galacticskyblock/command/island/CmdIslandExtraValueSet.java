@@ -34,7 +34,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 	public void perform() throws MassiveException {
 		Island island = TypeIsland.get().read(this.readArg());
 		
-		long amount = (Long) this.readArg();
+		long amount = this.readArg();
 		
 		if (island.isNone()) {
 			this.msg(LangConf.get().msgIslandNotFound);

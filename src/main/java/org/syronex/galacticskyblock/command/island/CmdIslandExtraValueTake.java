@@ -33,7 +33,7 @@ public class CmdIslandExtraValueTake extends IslandCommand {
 	public void perform() throws MassiveException {
 		Island island = TypeIsland.get().read(this.readArg());
 		
-		long amount = (Long) this.readArg();
+		long amount = this.readArg();
 		
 		if (island.isNone()) {
 			this.msg(LangConf.get().msgIslandNotFound);
