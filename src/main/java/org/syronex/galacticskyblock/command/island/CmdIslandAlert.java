@@ -6,7 +6,6 @@ import com.massivecraft.massivecore.command.type.primitive.TypeString;
 import com.massivecraft.massivecore.util.Txt;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
 import org.syronex.galacticskyblock.command.IslandCommand;
 import org.syronex.galacticskyblock.command.req.ReqHasIsland;
 import org.syronex.galacticskyblock.entity.Conf;
@@ -44,8 +43,6 @@ public class CmdIslandAlert extends IslandCommand {
     @Override
     public void perform() throws MassiveException {
 
-        Player sender = me;
-
         // Stops here, before anything is broadcast, when the sender lacks the ALERT island
         // permission.
         if (!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.ALERT, true)) return;
@@ -53,7 +50,7 @@ public class CmdIslandAlert extends IslandCommand {
 
         if (this.senderAPlayer.getIsland().isNone()) {
 
-            sender.sendMessage(color(Conf.get().alertCantHappenInIsland));
+            me.sendMessage(color(Conf.get().alertCantHappenInIsland));
         }
 
         // The reason is optional and defaults to empty, so an alert without text still broadcasts

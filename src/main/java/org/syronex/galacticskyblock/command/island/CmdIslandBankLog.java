@@ -61,8 +61,7 @@ public class CmdIslandBankLog extends IslandCommand
 
         msg(LangConf.get().msgBankLogsFetching);
         // The pager is built inside the callback, so output appears only once the logs arrive.
-        IslandBankLogsDatabase.get().getLogs(island, result -> {
-            List<IslandBankLogsDatabase.LogEntry> logs = result;
+        IslandBankLogsDatabase.get().getLogs(island, logs -> {
             // Reverses the returned list in place, so the last returned entry is shown first.
             Collections.reverse(logs);
             // Taken once, so every "ago" value on a page is measured from the same moment.

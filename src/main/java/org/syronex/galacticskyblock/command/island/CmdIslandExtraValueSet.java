@@ -64,8 +64,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 		// The callback gets null when the calculation fails. Failure is reported to the sender,
 		// success to the island.
 		new IslandValueCalculationTask(island)
-				.beginCounting(given -> {
-					IslandValueCalculationTask.Results results = given;
+				.beginCounting(results -> {
 					if (results == null) {
 						command.msg(LangConf.get().msgRecalcIslandIssue);
 						return;

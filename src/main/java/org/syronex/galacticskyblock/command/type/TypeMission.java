@@ -40,10 +40,9 @@ public class TypeMission extends TypeAbstract<String> {
 
     @Override
     public String read(String arg, CommandSender sender) throws MassiveException {
-        String ret = arg;
         // Any non-null argument is returned unchanged, including names of disabled or unlisted
         // missions. The exception fires only for null.
-        if (ret != null) return ret;
+        if (arg != null) return arg;
         throw new MassiveException().addMsg("<b>No Island Mission matching \"<p>%s<b>\".", arg);
     }
 
