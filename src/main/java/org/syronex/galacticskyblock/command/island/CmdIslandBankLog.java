@@ -75,8 +75,7 @@ public class CmdIslandBankLog extends IslandCommand
                 stringBuilder.append(entry.getTransactionType() == IslandBankLogsDatabase.TransactionType.WITHDRAW ? "withdrew " : "deposited ");
                 stringBuilder.append(ChatColor.WHITE).append(NumberUtil.format(entry.getAmount())).append(" ").append(entry.getBankType());
                 List<String> toolTip = new ArrayList<>();
-                // 1 is DateFormat.LONG, for both the date and the time.
-                toolTip.add(ChatColor.GREEN + DateFormat.getDateTimeInstance(1, 1).format(entry.getMs()));
+                toolTip.add(ChatColor.GREEN + DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG).format(entry.getMs()));
                 // Leading and trailing zero units are dropped: 90000 ms reads "1 minute 30 seconds
                 // ago".
                 toolTip.add(DurationFormatUtils.formatDurationWords(currentMs - entry.getMs(), true, true) + " ago");
