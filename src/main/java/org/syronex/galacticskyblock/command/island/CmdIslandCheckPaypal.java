@@ -34,10 +34,10 @@ public class CmdIslandCheckPaypal extends IslandCommand {
         if (this.senderIsConsole || this.senderAPlayer.getRelationTo(island) == Rel.LEADER || Permission.PAYPAL_OTHERS.has(this.sender, true)) {
             String paypal = island.getPayPal();
             if (paypal != null && !paypal.isEmpty()) {
-                this.msg(LangConf.get().msgIslandPaypal, new Object[]{island.getName(), island.getPayPal()});
+                this.msg(LangConf.get().msgIslandPaypal, island.getName(), island.getPayPal());
             } else {
                 // {0} is island name
-                this.msg(LangConf.get().msgIslandPaypalNotSet, new Object[]{island.describeTo(this.senderAPlayer)});
+                this.msg(LangConf.get().msgIslandPaypalNotSet, island.describeTo(this.senderAPlayer));
             }
 
         }

@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 import com.massivecraft.massivecore.command.requirement.RequirementIsPlayer;
 import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
@@ -22,7 +21,7 @@ public class CmdIslandCreditsAdd extends IslandCommand {
         this.setDesc("Adds credits to your team");
         this.addParameter(TypeIsland.get(), "team");
         this.addParameter(TypeInteger.get(), "amount");
-        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD), RequirementIsPlayer.get()});
+        this.addRequirements(RequirementHasPerm.get(Permission.CREDITS_ADD), RequirementIsPlayer.get());
     }
 
     public static String color(String s) {
@@ -40,7 +39,7 @@ public class CmdIslandCreditsAdd extends IslandCommand {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         island.addCredits(amount);
-        msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(this.senderAPlayer, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits())});
-        island.msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", new Object[]{this.senderAPlayer.describeTo(island, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits())});
+        msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", this.senderAPlayer.describeTo(this.senderAPlayer, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits()));
+        island.msg("%s <i>added <a>%s <i>credits to %s <i>increasing the island total to <a>%s <i>credits.", this.senderAPlayer.describeTo(island, true), nf.format(amount), island.describeTo(this.senderAPlayer), nf.format(island.getCredits()));
     }
 }

@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 
 import java.text.NumberFormat;
@@ -21,7 +20,7 @@ public class CmdIslandCreditsBalance extends IslandCommand {
         this.setDesc("view teams credits");
         this.addAliases("bal");
         this.addParameter(TypeIsland.get(), "team", "you");
-        this.addRequirements(new Requirement[]{ReqHasIsland.get(), RequirementHasPerm.get(Permission.CREDITS)});
+        this.addRequirements(ReqHasIsland.get(), RequirementHasPerm.get(Permission.CREDITS));
     }
 
     public static String color(String s) {

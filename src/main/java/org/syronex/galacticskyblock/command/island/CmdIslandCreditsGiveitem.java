@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
 import com.massivecraft.massivecore.util.Txt;
@@ -35,7 +34,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
         this.setDesc("Gives player credits");
         this.addParameter(TypeAPlayer.get(), "player");
         this.addParameter(TypeInteger.get(), "credits");
-        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD)});
+        this.addRequirements(RequirementHasPerm.get(Permission.CREDITS_ADD));
     }
 
     public static String color(String s) {
@@ -56,17 +55,17 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         if (this.me instanceof Player) {
-            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(this.senderIsland, true), target.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits)});
+            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", this.senderIsland.describeTo(this.senderIsland, true), target.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits));
         }
 
         if (this.me instanceof Player) {
-            target.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(target, true), target.describeTo(target, true), nf.format(1L), nf.format(credits)});
+            target.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", this.senderIsland.describeTo(target, true), target.describeTo(target, true), nf.format(1L), nf.format(credits));
         }
 
         if (target.getPlayer().getInventory().firstEmpty() == -1) {
             target.getPlayer().getWorld().dropItemNaturally(target.getPlayer().getLocation(), this.createItem(credits));
         } else {
-            target.getPlayer().getInventory().addItem(new ItemStack[]{this.createItem(credits)});
+            target.getPlayer().getInventory().addItem(this.createItem(credits));
         }
 
     }
@@ -105,7 +104,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
                         aPlayer.getIsland().msg(LangConf.get().msgPlayerRedeemedCreditsAll.replace("{total}", nf.format(aPlayer.getIsland().getCredits())).replace("{island_name}", aPlayer.getIsland().describeTo(aPlayer.getIsland())).replace("{amount}", nf.format(credits)).replace("{player}", aPlayer.describeTo(aPlayer.getIsland(), true)));
                     }
 
-                    p.getInventory().removeItem(new ItemStack[]{this.createItem(credits)});
+                    p.getInventory().removeItem(this.createItem(credits));
                 }
             }
 
