@@ -37,8 +37,8 @@ public class CmdIslandBanList extends IslandCommand {
 			return;
 		}
 		int page = this.readArg();
-		Set<UUID> banneds = senderIsland.getBannedPlayers();
-		Pager<UUID> pager = new Pager<>(this, "Banned Players", page, banneds, (banned, index) -> {
+		Set<UUID> bannedUUIDs = senderIsland.getBannedPlayers();
+		Pager<UUID> pager = new Pager<>(this, "Banned Players", page, bannedUUIDs, (banned, index) -> {
             APlayer target = APlayer.get(banned);
             return Mson.parse(target.describeTo(senderAPlayer)).suggest(CmdIsland.get().cmdIslandBan, target.getName());
         });
