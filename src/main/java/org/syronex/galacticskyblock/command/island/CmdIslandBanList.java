@@ -22,7 +22,7 @@ import org.syronex.galacticskyblock.object.Permission;
 public class CmdIslandBanList extends IslandCommand {
 
 	public CmdIslandBanList() {
-        removeSpasticPerms();
+        removeBuiltInPerms();
 		this.setAliases("banlist");
 		this.setDesc("View banned players from your team");
 		this.addParameter(Parameter.getPage());
@@ -37,8 +37,8 @@ public class CmdIslandBanList extends IslandCommand {
 			return;
 		}
 		int page = this.readArg();
-		Set<UUID> banneds = (Set<UUID>) senderIsland.getBannedPlayers();
-		Pager<UUID> pager = new Pager<>(this, "Banned Players", page, banneds, (banned, index) -> {
+		Set<UUID> bannedUUIDs = senderIsland.getBannedPlayers();
+		Pager<UUID> pager = new Pager<>(this, "Banned Players", page, bannedUUIDs, (banned, index) -> {
             APlayer target = APlayer.get(banned);
             return Mson.parse(target.describeTo(senderAPlayer)).suggest(CmdIsland.get().cmdIslandBan, target.getName());
         });

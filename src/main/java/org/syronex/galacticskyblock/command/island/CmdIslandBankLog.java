@@ -31,7 +31,7 @@ public class CmdIslandBankLog extends IslandCommand
 {
     public CmdIslandBankLog()
     {
-        removeSpasticPerms();
+        removeBuiltInPerms();
 
         setAliases("log");
         setDesc("View teams bank logs");
@@ -50,7 +50,7 @@ public class CmdIslandBankLog extends IslandCommand
         // Defaults to the sender's island, which is null when the sender has none; that case is
         // handled next.
         Island island = this.readArg(senderIsland);
-        APlayer mplayer = senderAPlayer;
+        APlayer aPlayer = senderAPlayer;
 
         if (island == null) {
             msg(LangConf.get().msgBankLogsMustSpecifyIsland);
@@ -61,8 +61,7 @@ public class CmdIslandBankLog extends IslandCommand
 
         msg(LangConf.get().msgBankLogsFetching);
         // The pager is built inside the callback, so output appears only once the logs arrive.
-        IslandBankLogsDatabase.get().getLogs(island, result -> {
-            List<IslandBankLogsDatabase.LogEntry> logs = result;
+        IslandBankLogsDatabase.get().getLogs(island, logs -> {
             // Reverses the returned list in place, so the last returned entry is shown first.
             Collections.reverse(logs);
             // Taken once, so every "ago" value on a page is measured from the same moment.
@@ -71,13 +70,12 @@ public class CmdIslandBankLog extends IslandCommand
                 StringBuilder stringBuilder = new StringBuilder();
                 // Entries whose player is not found are shown as "???".
                 APlayer acc = APlayerColl.get().get(entry.getUuid(), false);
-                stringBuilder.append(acc == null ? "???" : acc.describeTo(mplayer, true)).append(" ");
+                stringBuilder.append(acc == null ? "???" : acc.describeTo(aPlayer, true)).append(" ");
                 // Every type other than WITHDRAW is worded as a deposit.
                 stringBuilder.append(entry.getTransactionType() == IslandBankLogsDatabase.TransactionType.WITHDRAW ? "withdrew " : "deposited ");
                 stringBuilder.append(ChatColor.WHITE).append(NumberUtil.format(entry.getAmount())).append(" ").append(entry.getBankType());
                 List<String> toolTip = new ArrayList<>();
-                // 1 is DateFormat.LONG, for both the date and the time.
-                toolTip.add(ChatColor.GREEN + DateFormat.getDateTimeInstance(1, 1).format(entry.getMs()));
+                toolTip.add(ChatColor.GREEN + DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG).format(entry.getMs()));
                 // Leading and trailing zero units are dropped: 90000 ms reads "1 minute 30 seconds
                 // ago".
                 toolTip.add(DurationFormatUtils.formatDurationWords(currentMs - entry.getMs(), true, true) + " ago");

@@ -33,7 +33,7 @@ public class CmdIslandChestLog extends IslandCommand {
     // -------------------------------------------- //
 
     public CmdIslandChestLog() {
-        this.removeSpasticPerms();
+        this.removeBuiltInPerms();
         this.setAliases("log");
         this.setDesc("View teams chest logs");
         this.addParameter(Parameter.getPage());
@@ -44,7 +44,7 @@ public class CmdIslandChestLog extends IslandCommand {
     public void perform() throws MassiveException {
         Integer page = this.readArg();
         Island island = this.readArg(senderIsland);
-        APlayer me = senderAPlayer;
+        APlayer aPlayer = senderAPlayer;
 
         if (senderIsConsole && island == null) {
             msg(LangConf.get().msgChestLogsMustSpecifyIsland);
@@ -56,17 +56,15 @@ public class CmdIslandChestLog extends IslandCommand {
         }
 
         msg(LangConf.get().msgChestLogsFetching);
-        IslandChestLogsDatabase.get().getLogs(island, logsObj -> {
-            List<IslandChestLogsDatabase.LogEntry> logs = (List<IslandChestLogsDatabase.LogEntry>) logsObj;
+        IslandChestLogsDatabase.get().getLogs(island, logs -> {
             Collections.reverse(logs);
             long now = System.currentTimeMillis();
 
-            Pager<IslandChestLogsDatabase.LogEntry> pager = new Pager<>(this, "Chest Logs", page, logs, (logEntryObj, i2) -> {
-                IslandChestLogsDatabase.LogEntry logEntry = (IslandChestLogsDatabase.LogEntry) logEntryObj;
+            Pager<IslandChestLogsDatabase.LogEntry> pager = new Pager<>(this, "Chest Logs", page, logs, (logEntry, index) -> {
                 StringBuilder sb = new StringBuilder();
 
                 APlayer player = APlayerColl.get().get(logEntry.getUuid(), false);
-                sb.append(player == null ? "???" : player.describeTo(me, true)).append(" ");
+                sb.append(player == null ? "???" : player.describeTo(aPlayer, true)).append(" ");
 
                 ItemStack stack = Base64SerializationUtil.get().base64ToItemStack(logEntry.getItem());
                 sb.append(logEntry.getTransactionType() == IslandChestLogsDatabase.TransactionType.WITHDRAW ? "withdrew " : "deposited ");

@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 
 import java.text.NumberFormat;
@@ -21,7 +20,7 @@ public class CmdIslandCreditsBalance extends IslandCommand {
         this.setDesc("view teams credits");
         this.addAliases("bal");
         this.addParameter(TypeIsland.get(), "team", "you");
-        this.addRequirements(new Requirement[]{ReqHasIsland.get(), RequirementHasPerm.get(Permission.CREDITS)});
+        this.addRequirements(ReqHasIsland.get(), RequirementHasPerm.get(Permission.CREDITS));
     }
 
     public static String color(String s) {
@@ -32,10 +31,10 @@ public class CmdIslandCreditsBalance extends IslandCommand {
         if (!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.CREDITS, true)) {
             return;
         }
-        Island entity = (Island) this.readArg(this.senderIsland);
+        Island island = this.readArg(this.senderIsland);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
-        msg(LangConf.get().msgTotalIslandCredits.replace("{amount}", nf.format(entity.getCredits())).replace("{islandName}", entity.describeTo(this.senderAPlayer, true)));
+        msg(LangConf.get().msgTotalIslandCredits.replace("{amount}", nf.format(island.getCredits())).replace("{islandName}", island.describeTo(this.senderAPlayer, true)));
     }
 
 }

@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.requirement.Requirement;
 import com.massivecraft.massivecore.command.requirement.RequirementHasPerm;
 import com.massivecraft.massivecore.command.type.primitive.TypeInteger;
 import com.massivecraft.massivecore.util.Txt;
@@ -35,7 +34,7 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
         this.setDesc("Gives player credits");
         this.addParameter(TypeAPlayer.get(), "player");
         this.addParameter(TypeInteger.get(), "credits");
-        this.addRequirements(new Requirement[]{RequirementHasPerm.get(Permission.CREDITS_ADD)});
+        this.addRequirements(RequirementHasPerm.get(Permission.CREDITS_ADD));
     }
 
     public static String color(String s) {
@@ -44,11 +43,11 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
 
 
     public void perform() throws MassiveException {
-        APlayer mplayer = (APlayer) this.readArgAt(0);
+        APlayer target = this.readArgAt(0);
 
         Integer credits = this.readArgAt(1);
 
-        if (!mplayer.isPlayer()) {
+        if (!target.isPlayer()) {
             msg(LangConf.get().msgOnlyCreditsPlayers);
             return;
         }
@@ -56,17 +55,17 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
         if (this.me instanceof Player) {
-            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(this.senderIsland, true), mplayer.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits)});
+            msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", this.senderIsland.describeTo(this.senderIsland, true), target.describeTo(this.senderIsland, true), nf.format(1L), nf.format(credits));
         }
 
         if (this.me instanceof Player) {
-            mplayer.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", new Object[]{this.senderIsland.describeTo(mplayer, true), mplayer.describeTo(mplayer, true), nf.format(1L), nf.format(credits)});
+            target.msg("%s <i>gave %s <a>x%s <i>credit items worth <a>%s <i>credits each.", this.senderIsland.describeTo(target, true), target.describeTo(target, true), nf.format(1L), nf.format(credits));
         }
 
-        if (mplayer.getPlayer().getInventory().firstEmpty() == -1) {
-            mplayer.getPlayer().getWorld().dropItemNaturally(mplayer.getPlayer().getLocation(), this.createItem(credits));
+        if (target.getPlayer().getInventory().firstEmpty() == -1) {
+            target.getPlayer().getWorld().dropItemNaturally(target.getPlayer().getLocation(), this.createItem(credits));
         } else {
-            mplayer.getPlayer().getInventory().addItem(new ItemStack[]{this.createItem(credits)});
+            target.getPlayer().getInventory().addItem(this.createItem(credits));
         }
 
     }
@@ -74,13 +73,13 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
     private ItemStack createItem(Integer credits) {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(true);
-        List<String> l = new ArrayList<String>();
+        List<String> lore = new ArrayList<String>();
 
         for (String s : Conf.get().creditsItemLore) {
-            l.add(Txt.parse(s.replace("%amount%", nf.format(credits) + "")));
+            lore.add(Txt.parse(s.replace("%amount%", nf.format(credits) + "")));
         }
 
-        return (new ItemBuilder(Conf.get().creditsItemMaterial)).durability(Conf.get().creditsItemMaterialDurability).name(Txt.parse(Conf.get().creditsItemName)).setLore(l);
+        return (new ItemBuilder(Conf.get().creditsItemMaterial)).durability(Conf.get().creditsItemMaterialDurability).name(Txt.parse(Conf.get().creditsItemName)).setLore(lore);
     }
 
     @EventHandler
@@ -93,19 +92,19 @@ public class CmdIslandCreditsGiveitem extends IslandCommand implements Listener 
                     e.setCancelled(true);
                     NumberFormat nf = NumberFormat.getInstance();
                     nf.setGroupingUsed(true);
-                    int credits = Integer.parseInt(ChatColor.stripColor(((String) is.getItemMeta().getLore().get(1)).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
-                    APlayer pl = APlayer.get(p);
-                    if (pl.getIsland().isNone()) {
-                        pl.msg(LangConf.get().msgCantRedeemCreditsInNone);
+                    int credits = Integer.parseInt(ChatColor.stripColor(is.getItemMeta().getLore().get(1).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "").split(" ")[1]));
+                    APlayer aPlayer = APlayer.get(p);
+                    if (aPlayer.getIsland().isNone()) {
+                        aPlayer.msg(LangConf.get().msgCantRedeemCreditsInNone);
                         return;
                     }
 
                     if (credits > 0) {
-                        pl.getIsland().addCredits(credits);
-                        pl.getIsland().msg(LangConf.get().msgPlayerRedeemedCreditsAll.replace("{total}", nf.format(pl.getIsland().getCredits())).replace("{island_name}", pl.getIsland().describeTo(pl.getIsland())).replace("{amount}", nf.format(credits)).replace("{player}", pl.describeTo(pl.getIsland(), true)));
+                        aPlayer.getIsland().addCredits(credits);
+                        aPlayer.getIsland().msg(LangConf.get().msgPlayerRedeemedCreditsAll.replace("{total}", nf.format(aPlayer.getIsland().getCredits())).replace("{island_name}", aPlayer.getIsland().describeTo(aPlayer.getIsland())).replace("{amount}", nf.format(credits)).replace("{player}", aPlayer.describeTo(aPlayer.getIsland(), true)));
                     }
 
-                    p.getInventory().removeItem(new ItemStack[]{this.createItem(credits)});
+                    p.getInventory().removeItem(this.createItem(credits));
                 }
             }
 

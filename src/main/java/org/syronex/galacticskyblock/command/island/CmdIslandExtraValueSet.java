@@ -21,7 +21,7 @@ import org.syronex.galacticskyblock.task.IslandValueCalculationTask;
 public class CmdIslandExtraValueSet extends IslandCommand {
 	
 	public CmdIslandExtraValueSet() {
-		this.removeSpasticPerms();
+		this.removeBuiltInPerms();
 		this.setAliases("set");
 		
 		this.setDesc("Set an team's extra value amount");
@@ -34,7 +34,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 	public void perform() throws MassiveException {
 		Island island = TypeIsland.get().read(this.readArg());
 		
-		long amount = (Long) this.readArg();
+		long amount = this.readArg();
 		
 		if (island.isNone()) {
 			this.msg(LangConf.get().msgIslandNotFound);
@@ -64,8 +64,7 @@ public class CmdIslandExtraValueSet extends IslandCommand {
 		// The callback gets null when the calculation fails. Failure is reported to the sender,
 		// success to the island.
 		new IslandValueCalculationTask(island)
-				.beginCounting(given -> {
-					IslandValueCalculationTask.Results results = given;
+				.beginCounting(results -> {
 					if (results == null) {
 						command.msg(LangConf.get().msgRecalcIslandIssue);
 						return;
