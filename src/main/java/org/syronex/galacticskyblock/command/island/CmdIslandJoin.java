@@ -73,27 +73,27 @@ public class CmdIslandJoin extends IslandCommand {
                         msg(LangConf.get().msgJoinIslandFull, island.describeTo(joinee), NumberUtil.format(island.getMaxMemberSize()), joinee.describeTo(this.senderAPlayer));
                         return;
                     }
-                    APlayer mplayerToKick = null;
+                    APlayer memberToKick = null;
                     // The loop keeps overwriting the candidate, so the last non-alt, non-leader
                     // offline member in list order is chosen.
                     for (APlayer member : offlineMembers) {
                         if (!member.isAlt() && !member.getName().equals(island.getLeader().getName()) && member.isOffline()) {
-                            mplayerToKick = member;
+                            memberToKick = member;
                         }
                     }
                     // If no member qualifies, the island stays full and the joinee cannot join.
-                    if (mplayerToKick == null) {
+                    if (memberToKick == null) {
                         msg(LangConf.get().msgJoinIslandFull, island.describeTo(joinee), NumberUtil.format(island.getMaxMemberSize()), joinee.describeTo(this.senderAPlayer));
                         return;
                     }
-                    if (mplayerToKick.getIsland().getId().equals(island.getId())) {
+                    if (memberToKick.getIsland().getId().equals(island.getId())) {
                         // The event fires before the member is removed, so a cancelled event
                         // leaves the rotated member on the island.
                         EventIslandMembershipChange membershipChangeEvent = new EventIslandMembershipChange(sender, this.senderAPlayer, island, EventIslandMembershipChange.MembershipChangeReason.JOIN, false);
                         membershipChangeEvent.run();
                         if (membershipChangeEvent.isCancelled()) return;
-                        GalacticSkyBlock.get().log(mplayerToKick.getName() + " has been rotated out of " + mplayerToKick.getIslandName());
-                        mplayerToKick.leaveIsland();
+                        GalacticSkyBlock.get().log(memberToKick.getName() + " has been rotated out of " + memberToKick.getIslandName());
+                        memberToKick.leaveIsland();
                         if (!joinee.joinIsland(island)) return;
                         island.msg(LangConf.get().msgJoinJoinedIsland, joinee.describeTo(island, true));
                         msg(LangConf.get().msgJoinJoined, joinee.describeTo(this.senderAPlayer, true), island.getName());

@@ -36,24 +36,24 @@ public class CmdIslandList extends IslandCommand {
 
         Pager<Island> pager = new Pager<>(this, "Island List", page, new Stringifier<Island>() {
             @Override
-            public String toString(Island faction, int index) {
+            public String toString(Island island, int index) {
                 // The "none" pseudo-island is shown as a count of islandless players the sender
                 // can see online, not as a team.
-                if (faction.isNone()) {
+                if (island.isNone()) {
                     return Txt.parse("<i>Islandless<i> %d online", IslandColl.get().getNone().getAPlayersWhereOnlineTo(sender).size());
                 }
                 // Alts are left out of both counts. Example: 5 members with 1 alt, 3 shown online
                 // including that alt, gives "2/4 online".
-                int alts = (int) faction.getAPlayers().stream()
+                int alts = (int) island.getAPlayers().stream()
                         .filter(APlayer::isAlt)
                         .count();
-                int onlineAlts = (int) faction.getOnlinePlayers().stream()
-                        .filter(follower -> APlayer.get(follower).isAlt())
+                int onlineAlts = (int) island.getOnlinePlayers().stream()
+                        .filter(player -> APlayer.get(player).isAlt())
                         .count();
                 return Txt.parse("%s<i> %d/%d online",
-                        faction.describeTo(senderAPlayer),
-                        faction.getAPlayersWhereOnlineTo(sender).size() - onlineAlts,
-                        faction.getAPlayers().size() - alts
+                        island.describeTo(senderAPlayer),
+                        island.getAPlayersWhereOnlineTo(sender).size() - onlineAlts,
+                        island.getAPlayers().size() - alts
                 );
             }
         });
@@ -63,8 +63,8 @@ public class CmdIslandList extends IslandCommand {
             @Override
             public void run() {
                 // Load
-                List<Island> factions = IslandColl.get().getAll(ComparatorIslandList.get(sender));
-                pager.setItems(factions);
+                List<Island> islands = IslandColl.get().getAll(ComparatorIslandList.get(sender));
+                pager.setItems(islands);
 
                 // Send
                 pager.message();

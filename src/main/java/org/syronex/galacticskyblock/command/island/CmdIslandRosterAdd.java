@@ -27,7 +27,7 @@ public class CmdIslandRosterAdd extends IslandCommand
 	{
 		if (!Conf.get().rosterEnabled) return;
 
-		final APlayer mPlayer = this.readArg();
+		final APlayer aPlayer = this.readArg();
 		final Rel rel = this.readArg(Rel.MEMBER);
 
 		if (!Conf.get().isRosterChangeable()) {
@@ -50,7 +50,7 @@ public class CmdIslandRosterAdd extends IslandCommand
 			return;
 		}
 
-		if (this.senderIsland.getRoster().containsKey(mPlayer.getUuid())) {
+		if (this.senderIsland.getRoster().containsKey(aPlayer.getUuid())) {
 			this.senderAPlayer.msg(Conf.get().playerAlreadyInRosterMsg);
 			return;
 		}
@@ -60,8 +60,8 @@ public class CmdIslandRosterAdd extends IslandCommand
 			return;
 		}
 
-		this.senderIsland.addToRoster(mPlayer.getUuid(), rel);
-		this.senderIsland.msg(Conf.get().playerAddedToRosterMsg.replace("{player}", mPlayer.getName()));
+		this.senderIsland.addToRoster(aPlayer.getUuid(), rel);
+		this.senderIsland.msg(Conf.get().playerAddedToRosterMsg.replace("{player}", aPlayer.getName()));
 	}
 
 }

@@ -28,7 +28,7 @@ public class CmdIslandRosterSetrank extends IslandCommand
 	{
 		if (!Conf.get().rosterEnabled) return;
 
-		final APlayer mPlayer = this.readArg();
+		final APlayer aPlayer = this.readArg();
 		final Rel rel = this.readArg();
 
 		if (!Conf.get().isRosterChangeable()) {
@@ -51,13 +51,13 @@ public class CmdIslandRosterSetrank extends IslandCommand
 			return;
 		}
 
-		if (!this.senderIsland.getRoster().containsKey(mPlayer.getUuid())) {
+		if (!this.senderIsland.getRoster().containsKey(aPlayer.getUuid())) {
 			this.senderAPlayer.msg(Conf.get().playerNotInRosterMsg);
 			return;
 		}
 
-		this.senderIsland.addToRoster(mPlayer.getUuid(), rel);
-		this.senderIsland.msg(Conf.get().playerDefaultRankSetMsg.replace("%rel%", Txt.getNicedEnum(rel)).replace("%player%", mPlayer.getName()));
+		this.senderIsland.addToRoster(aPlayer.getUuid(), rel);
+		this.senderIsland.msg(Conf.get().playerDefaultRankSetMsg.replace("%rel%", Txt.getNicedEnum(rel)).replace("%player%", aPlayer.getName()));
 	}
 
 }
