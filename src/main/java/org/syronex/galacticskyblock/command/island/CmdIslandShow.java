@@ -50,7 +50,7 @@ public class CmdIslandShow extends IslandCommand {
 
             if (this.senderIsland != null && island.getName().equalsIgnoreCase(this.senderIsland.getName())) {
                 List<String> messages = new ArrayList<>(LangConf.get().msgShow);
-                List<String> messages2 = new ArrayList<>();
+                List<String> shownMessages = new ArrayList<>();
 
                 List<APlayer> online = island.getAPlayersWhereOnline(true);
                 List<APlayer> offline = island.getAPlayersWhereOnline(false);
@@ -70,15 +70,15 @@ public class CmdIslandShow extends IslandCommand {
                 for (String message : messages) {
                     if (message.contains("{id}") && !override) continue;
                     if (message.contains("{discord}") && island.getDiscord() == null) continue;
-                    messages2.add(message);
+                    shownMessages.add(message);
                 }
 
                 List<StrikeWrapper> strike = island.getIslandStrikes();
 
-                String bankLineBuilder = NumberUtil.format(island.getBankMoneyValue());
-                String xpLineBuilder = NumberUtil.format(island.getBankExpValue());
+                String bankLine = NumberUtil.format(island.getBankMoneyValue());
+                String xpLine = NumberUtil.format(island.getBankExpValue());
 
-                messages2 = TxtUtil.parseAndReplace(messages2,
+                shownMessages = TxtUtil.parseAndReplace(shownMessages,
                         "{name}", "&a" + island.getName(),
                         "{position}", NumberUtil.format(position),
                         "{id}", island.getId(),
@@ -90,8 +90,8 @@ public class CmdIslandShow extends IslandCommand {
                         "{islandValue}", NumberUtil.format(island.getIslandValueLevels()),
                         "{points}", NumberUtil.format(island.getPoints()),
                         "{islandPoints}", NumberUtil.format(island.getTotalPoints()),
-                        "{xpValue}", xpLineBuilder,
-                        "{bankValues}", bankLineBuilder,
+                        "{xpValue}", xpLine,
+                        "{bankValues}", bankLine,
                         "{onlineCount}", NumberUtil.format(online.size()),
                         "{offlineCount}", NumberUtil.format(offline.size()),
                         "{altsCount}", NumberUtil.format(islandAltPlayers.size()),
@@ -100,40 +100,40 @@ public class CmdIslandShow extends IslandCommand {
                         "{altMembers}", altMembers,
                         "{warnings}", NumberUtil.format(strike.size()));
 
-                this.msg(messages2);
+                this.msg(shownMessages);
             } else {
                 List<String> messages = new ArrayList<>(LangConf.get().msgShow);
-                List<String> messages2 = new ArrayList<>();
+                List<String> shownMessages = new ArrayList<>();
 
                 List<APlayer> online = island.getAPlayersWhereOnline(true);
                 List<APlayer> offline = island.getAPlayersWhereOnline(false);
                 List<APlayer> islandAltPlayers = island.getIslandAltPlayers();
 
-                Island finalFromIsland1 = fromIsland;
+                Island finalFromIsland = fromIsland;
                 String onlineLine = online.isEmpty() ?
                         "&7None." :
-                        Txt.implodeCommaAndDot(online.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland1)).collect(Collectors.toList()));
+                        Txt.implodeCommaAndDot(online.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland)).collect(Collectors.toList()));
 
-                String offlineLine = offline.isEmpty() ? "&7None." : Txt.implodeCommaAndDot(offline.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland1)).collect(Collectors.toList()));
+                String offlineLine = offline.isEmpty() ? "&7None." : Txt.implodeCommaAndDot(offline.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland)).collect(Collectors.toList()));
 
-                String altMembers = islandAltPlayers.isEmpty() ? "&7None." : Txt.implodeCommaAndDot(islandAltPlayers.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland1)).collect(Collectors.toList()));
+                String altMembers = islandAltPlayers.isEmpty() ? "&7None." : Txt.implodeCommaAndDot(islandAltPlayers.stream().map(aPlayer -> aPlayer.getNameAndTitle(finalFromIsland)).collect(Collectors.toList()));
 
-                int position1 = island.getIslandTopPosition() == null ? Conf.get().islandTopPlaceholderDefaultPosition : island.getIslandTopPosition();
+                int position = island.getIslandTopPosition() == null ? Conf.get().islandTopPlaceholderDefaultPosition : island.getIslandTopPosition();
 
                 for (String message : messages) {
                     if (message.contains("{id}") && !override) continue;
                     if (message.contains("{discord}") && island.getDiscord() == null) continue;
-                    messages2.add(message);
+                    shownMessages.add(message);
                 }
 
                 List<StrikeWrapper> strike = island.getIslandStrikes();
 
-                String bankLineBuilder = NumberUtil.format(island.getBankMoneyValue());
-                String xpLineBuilder = NumberUtil.format(island.getBankExpValue());
+                String bankLine = NumberUtil.format(island.getBankMoneyValue());
+                String xpLine = NumberUtil.format(island.getBankExpValue());
 
-                messages2 = TxtUtil.parseAndReplace(messages2,
+                shownMessages = TxtUtil.parseAndReplace(shownMessages,
                         "{name}", "&c" + island.getName(),
-                        "{position}", NumberUtil.format(position1),
+                        "{position}", NumberUtil.format(position),
                         "{id}", island.getId(),
                         "{age}", LibUtil.getTimeDescription(System.currentTimeMillis() - island.getCreatedMs()),
                         "{description}", island.getDescription(),
@@ -143,8 +143,8 @@ public class CmdIslandShow extends IslandCommand {
                         "{islandValue}", NumberUtil.format(island.getIslandValueLevels()),
                         "{points}", NumberUtil.format(island.getPoints()),
                         "{islandPoints}", NumberUtil.format(island.getTotalPoints()),
-                        "{xpValue}", xpLineBuilder,
-                        "{bankValues}", bankLineBuilder,
+                        "{xpValue}", xpLine,
+                        "{bankValues}", bankLine,
                         "{onlineCount}", NumberUtil.format(online.size()),
                         "{offlineCount}", NumberUtil.format(offline.size()),
                         "{altsCount}", NumberUtil.format(islandAltPlayers.size()),
@@ -153,7 +153,7 @@ public class CmdIslandShow extends IslandCommand {
                         "{altMembers}", altMembers,
                         "{warnings}", NumberUtil.format(strike.size()));
 
-                this.msg(messages2);
+                this.msg(shownMessages);
             }
         } else {
             this.msg(LangConf.get().msgShowNoIsland);
