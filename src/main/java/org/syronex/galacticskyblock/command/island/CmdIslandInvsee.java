@@ -63,19 +63,19 @@ public class CmdIslandInvsee extends IslandCommand implements Listener {
             // 54 slots is six rows. The title contains "Inventory", which is the text the click
             // handler matches on.
             Inventory inventory = Bukkit.createInventory(null, 54, color("&6" + pTarget.getName() + "'s &eInventory"));
-            ItemStack fillitem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)04);
-            ItemMeta fillitemItem = fillitem.getItemMeta();
+            ItemStack fillItem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)04);
+            ItemMeta fillMeta = fillItem.getItemMeta();
             // "&7" on its own becomes a color code with no text, so the filler panes show no
             // visible name.
-            fillitemItem.setDisplayName(color("&7"));
-            fillitem.setItemMeta(fillitemItem);
+            fillMeta.setDisplayName(color("&7"));
+            fillItem.setItemMeta(fillMeta);
             // The copy fills from slot 0. Anything it places at slot 36 or above is overwritten by
             // the filler loop that follows, so this order matters.
             inventory.setContents(pTarget.getPlayer().getInventory().getContents());
             // Rows five and six (slots 36 to 53) are filled first. The icons and armor placed
             // later replace specific panes.
             for (int i = 36; i < 54; i++) {
-                inventory.setItem(i, fillitem);
+                inventory.setItem(i, fillItem);
             }
             ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1);
             skull.setDurability((short) 0x0003);
@@ -110,32 +110,32 @@ public class CmdIslandInvsee extends IslandCommand implements Listener {
             ItemStack kdItem = new ItemStack(Material.DIAMOND_SWORD, 1, (short) 0);
             ItemMeta kdMeta = kdItem.getItemMeta();
             kdMeta.setDisplayName(color("&6&lK.D"));
-            ArrayList<String> CornerItemLore1 = new ArrayList<>();
-            CornerItemLore1.add(color("&8&m------------------------"));
-            CornerItemLore1.add(color(" &7\ufffd &6Kills: &e" + pTarget.getPlayer().getStatistic(Statistic.PLAYER_KILLS)));
-            CornerItemLore1.add(color(" &7\ufffd &6Death: &e" + pTarget.getPlayer().getStatistic(Statistic.DEATHS)));
-            CornerItemLore1.add(color("&8&m------------------------"));
-            kdMeta.setLore(CornerItemLore1);
+            ArrayList<String> kdLore = new ArrayList<>();
+            kdLore.add(color("&8&m------------------------"));
+            kdLore.add(color(" &7\ufffd &6Kills: &e" + pTarget.getPlayer().getStatistic(Statistic.PLAYER_KILLS)));
+            kdLore.add(color(" &7\ufffd &6Death: &e" + pTarget.getPlayer().getStatistic(Statistic.DEATHS)));
+            kdLore.add(color("&8&m------------------------"));
+            kdMeta.setLore(kdLore);
             kdItem.setItemMeta(kdMeta);
             inventory.setItem(47, kdItem);
             ItemStack effectsItem = new ItemStack(Material.POTION, 1, (short) 0);
             ItemMeta effectsMeta = effectsItem.getItemMeta();
             effectsMeta.setDisplayName(color("&6&lActive Affects"));
-            ArrayList<String> PotionEffectsLore = new ArrayList<>();
-            PotionEffectsLore.add(color("&8&m------------------------"));
+            ArrayList<String> effectsLore = new ArrayList<>();
+            effectsLore.add(color("&8&m------------------------"));
             // With no active effects, the lore is only the two separator lines.
             for (PotionEffect effect : pTarget.getPlayer().getActivePotionEffects()) {
                 if (!pTarget.getPlayer().getActivePotionEffects().contains(effect)) {
-                    PotionEffectsLore.add(color(" &7\ufffd &6N/A"));
+                    effectsLore.add(color(" &7\ufffd &6N/A"));
                 } else {
                     // The amplifier is zero-based, so amplifier 0 shows as level 1. Duration is in
                     // ticks, 20 per second, so 600 means 30 seconds.
                     int potionlvl = effect.getAmplifier() + 1;
-                    PotionEffectsLore.add(color(" &7\ufffd &6" + effect.getType().getName() + " " + potionlvl + " " + effect.getDuration()));
+                    effectsLore.add(color(" &7\ufffd &6" + effect.getType().getName() + " " + potionlvl + " " + effect.getDuration()));
                 }
             }
-            PotionEffectsLore.add(color("&8&m------------------------"));
-            effectsMeta.setLore(PotionEffectsLore);
+            effectsLore.add(color("&8&m------------------------"));
+            effectsMeta.setLore(effectsLore);
             effectsItem.setItemMeta(effectsMeta);
             inventory.setItem(48, effectsItem);
             // The four armor pieces go into slots 50 to 53. An empty armor slot clears the filler
@@ -157,7 +157,7 @@ public class CmdIslandInvsee extends IslandCommand implements Listener {
      * cancelled, not only views opened by this command.
      */
     @EventHandler
-    public void MainMenu2(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
         if (e.getView() == null || e.getInventory() == null) return;
         if (e.getView().getTitle().contains("Inventory")) {
             e.setCancelled(true);

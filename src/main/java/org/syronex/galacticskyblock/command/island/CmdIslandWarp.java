@@ -34,7 +34,7 @@ import org.syronex.galacticskyblock.object.Permission;
 
 /**
  * With no argument, opens a GUI of the island's warps; with a name, teleports to it directly.
- * MainMenu handles clicks in that GUI.
+ * onInventoryClick handles clicks in that GUI.
  */
 public class CmdIslandWarp extends IslandCommand implements Listener {
     public CmdIslandWarp() {
@@ -79,20 +79,20 @@ public class CmdIslandWarp extends IslandCommand implements Listener {
                 Double z = pair.getValue().getLocationZ();
                 // The click handler reacts only to STAINED_GLASS_PANE items, so this material must
                 // match it.
-                ItemStack CornerItem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);
-                ItemMeta CornerItemI = CornerItem.getItemMeta();
+                ItemStack warpItem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);
+                ItemMeta warpMeta = warpItem.getItemMeta();
                 // The click handler strips colour from this name and compares it, ignoring case,
                 // to warp names. warpGUIItemName should hold only colour codes around %name%.
-                CornerItemI.setDisplayName(color(Conf.get().warpGUIItemName.replace("%name%", pair.getKey())));
-                List<String> CornerItemLore = new ArrayList<>();
-                for (String FifthItemLoreL : Conf.get().warpGUIItemLoreUnlocked) {
+                warpMeta.setDisplayName(color(Conf.get().warpGUIItemName.replace("%name%", pair.getKey())));
+                List<String> warpLore = new ArrayList<>();
+                for (String loreLine : Conf.get().warpGUIItemLoreUnlocked) {
                     // Coordinates are rounded to whole numbers in the default locale's format. For
                     // example, 1234.6 shows as 1,235 in an English locale.
-                    CornerItemLore.add(ChatColor.translateAlternateColorCodes('&', FifthItemLoreL.replace("%z%", NumberFormat.getIntegerInstance().format(z)).replace("%y%", NumberFormat.getIntegerInstance().format(y)).replace("%x%",NumberFormat.getIntegerInstance().format(x)).replace("%world%", worldName)));
+                    warpLore.add(ChatColor.translateAlternateColorCodes('&', loreLine.replace("%z%", NumberFormat.getIntegerInstance().format(z)).replace("%y%", NumberFormat.getIntegerInstance().format(y)).replace("%x%",NumberFormat.getIntegerInstance().format(x)).replace("%world%", worldName)));
                 }
-                CornerItemI.setLore(CornerItemLore);
-                CornerItem.setItemMeta(CornerItemI);
-                warpGUI.setItem(slot, CornerItem);
+                warpMeta.setLore(warpLore);
+                warpItem.setItemMeta(warpMeta);
+                warpGUI.setItem(slot, warpItem);
                 slot++;
             }
 
@@ -140,7 +140,7 @@ public class CmdIslandWarp extends IslandCommand implements Listener {
     }
 
     @EventHandler
-    public void MainMenu(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
         // Any inventory whose title contains the configured name counts as this GUI. Every click
         // in it is cancelled, so no item can be taken.
         if (e.getView().getTitle().contains(color(Conf.get().warpGUIName))) {
