@@ -63,7 +63,7 @@ public class CmdIslandInvsee extends IslandCommand implements Listener {
             // 54 slots is six rows. The title contains "Inventory", which is the text the click
             // handler matches on.
             Inventory inventory = Bukkit.createInventory(null, 54, color("&6" + pTarget.getName() + "'s &eInventory"));
-            ItemStack fillItem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)04);
+            ItemStack fillItem = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 4);
             ItemMeta fillMeta = fillItem.getItemMeta();
             // "&7" on its own becomes a color code with no text, so the filler panes show no
             // visible name.
@@ -78,7 +78,7 @@ public class CmdIslandInvsee extends IslandCommand implements Listener {
                 inventory.setItem(i, fillItem);
             }
             ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1);
-            skull.setDurability((short) 0x0003);
+            skull.setDurability((short) 3);
             SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
             skullMeta.setOwner(pTarget.getName());
             skullMeta.setDisplayName(color("&6" + pTarget.getName() + "'s &eInformation"));
