@@ -28,36 +28,36 @@ public class CmdIslandMissionReset extends IslandCommand {
     public void perform() throws MassiveException {
         // Defaults to the sender's colour-stripped island name. It is null when the sender has no
         // island, e.g. the console giving no argument, which ends in msgNoIsland.
-        String readFromThis = readArg(senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName()));
+        String islandName = readArg(senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName()));
 
-        if(readFromThis == null) {
+        if(islandName == null) {
             msg(LangConf.get().msgNoIsland);
             return;
         }
 
-        Island readRaw = TypeIsland.get().read(readFromThis);
+        Island namedIsland = TypeIsland.get().read(islandName);
 
         // The named island must resolve to a real island even if it is then replaced below.
-        if(readRaw == null || readRaw.isNone()) {
+        if(namedIsland == null || namedIsland.isNone()) {
             msg(LangConf.get().msgNoIsland);
             return;
         }
 
-        Island readIsland = readRaw;
+        Island targetIsland = namedIsland;
 
         // Only the console may target another island
-        if(!this.senderIsConsole) readIsland = this.senderIsland;
+        if(!this.senderIsConsole) targetIsland = this.senderIsland;
 
-        if(readIsland.getActiveMission() == null) {
+        if(targetIsland.getActiveMission() == null) {
             msg(LangConf.get().msgIslandNoMission);
             return;
         }
 
         // Mission, progress counter and start time are cleared together so no old progress carries
         // into the next mission.
-        readIsland.setActiveMission(null);
-        readIsland.setMissionRequirementComplete(0);
-        readIsland.setMissionStartTime(0L);
+        targetIsland.setActiveMission(null);
+        targetIsland.setMissionRequirementComplete(0);
+        targetIsland.setMissionStartTime(0L);
         msg(LangConf.get().msgSuccessfullyResetMission);
     }
 }

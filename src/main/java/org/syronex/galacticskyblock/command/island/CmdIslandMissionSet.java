@@ -33,43 +33,43 @@ public class CmdIslandMissionSet extends IslandCommand {
     public void perform() throws MassiveException {
         // Defaults to the sender's colour-stripped island name. It is null when the sender has no
         // island, which ends in msgNoIsland.
-        String readFromThis = readArg(senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName()));
+        String islandName = readArg(senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName()));
         String missionID = readArgAt(1, "Blaze");
 
-        if(readFromThis == null) {
+        if(islandName == null) {
             msg(LangConf.get().msgNoIsland);
             return;
         }
 
-        Island readRaw = TypeIsland.get().read(readFromThis);
+        Island namedIsland = TypeIsland.get().read(islandName);
 
-        if(readRaw == null || readRaw.isNone()) {
+        if(namedIsland == null || namedIsland.isNone()) {
             msg(LangConf.get().msgNoIsland);
             return;
         }
 
-        Island readIsland = readRaw;
+        Island targetIsland = namedIsland;
 
         // Only the console may target another island
-        if(!this.senderIsConsole) readIsland = this.senderIsland;
+        if(!this.senderIsConsole) targetIsland = this.senderIsland;
 
         // Lookup by name. Null means no such mission exists.
-        Mission missionlol = MissionsManager.get().getMissionByName(missionID);
+        Mission mission = MissionsManager.get().getMissionByName(missionID);
 
-        if(missionlol == null) {
+        if(mission == null) {
             msg(LangConf.get().msgInvalidMission);
             return;
         }
 
         // A mission is only set when none is active. Otherwise nothing changes and no message is
         // sent.
-        if(readIsland.getActiveMission() == null) {
+        if(targetIsland.getActiveMission() == null) {
             // The start time is set and progress reset to 0 before the mission name is stored, so
             // the new mission starts from zero.
-            readIsland.setMissionStartTime(System.currentTimeMillis());
-            readIsland.setMissionRequirementComplete(0);
-            readIsland.setActiveMission(missionlol.getMissionName());
-            msg(LangConf.get().msgSetMission.replace("{name}", missionlol.getMissionName()));
+            targetIsland.setMissionStartTime(System.currentTimeMillis());
+            targetIsland.setMissionRequirementComplete(0);
+            targetIsland.setActiveMission(mission.getMissionName());
+            msg(LangConf.get().msgSetMission.replace("{name}", mission.getMissionName()));
         }
     }
 }

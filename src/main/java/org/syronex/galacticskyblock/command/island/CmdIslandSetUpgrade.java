@@ -46,7 +46,7 @@ public class CmdIslandSetUpgrade extends IslandCommand {
         // Parameters
         final Island island = TypeIsland.get().read(this.<String>readArg());
         // Reading in parameters
-        final String player_upgrade = this.<String>readArg();
+        final String upgradeName = this.<String>readArg();
         // Arguments are read in declared order: target, upgrade name, level.
         final Integer level = this.<Integer>readArg();
 
@@ -59,7 +59,7 @@ public class CmdIslandSetUpgrade extends IslandCommand {
         for(final UpgradeType upgradeType : UpgradeType.values()) {
             // The input is upper-cased before comparing, so the name matches case-insensitively.
             // No match sends no message.
-            if(upgradeType.toString().equals(player_upgrade.toUpperCase())) {
+            if(upgradeType.toString().equals(upgradeName.toUpperCase())) {
                 final PerkUpgradeWrapper perkUpgradeWrapper = UpgradeEngine.get().getPerkUpgradeWrapper(upgradeType);
                 final int currentTier = island.getUpgradeLevel(upgradeType);
 
@@ -95,7 +95,7 @@ public class CmdIslandSetUpgrade extends IslandCommand {
                 UpgradeEngine.get().onUpgrade(island, level, upgradeType);
 
                 // Echoes the upgrade name as typed, not the enum name.
-                msg(LangConf.get().msgAdminUpgrade.replace("{level}", NumberFormat.getInstance().format(level)).replace("{upgrade}", player_upgrade).replace("{island_name}", island.getName()));
+                msg(LangConf.get().msgAdminUpgrade.replace("{level}", NumberFormat.getInstance().format(level)).replace("{upgrade}", upgradeName).replace("{island_name}", island.getName()));
             }
         }
     }

@@ -24,16 +24,16 @@ public class CmdIslandUnmute extends IslandCommand {
         // The island permission is checked before the target argument is read.
         if (!senderIsland.hasPerm(senderAPlayer, IslandPerm.UNMUTE, true)) return;
         
-        APlayer target_player = readArg();
+        APlayer target = readArg();
         // A player who is not muted gets only a reply to the sender, and the mutes stay unchanged.
-        if (!senderIsland.isMuted(target_player)) {
-            msg(LangConf.get().msgNotMuted.replace("{player}", target_player.getName()));
+        if (!senderIsland.isMuted(target)) {
+            msg(LangConf.get().msgNotMuted.replace("{player}", target.getName()));
             return;
         }
 
-        senderIsland.removeMutesFor(target_player);
+        senderIsland.removeMutesFor(target);
         senderIsland.msg(Txt.parse(LangConf.get().msgUnMutedPlayerInIsland
                 .replace("{player}", me.getName())
-                .replace("{unmutedPlayer}", target_player.getName())));
+                .replace("{unmutedPlayer}", target.getName())));
     }
 }
