@@ -30,9 +30,9 @@ public class CmdIslandTop extends IslandCommand {
 
     @Override
     public void perform() throws MassiveException {
-        String page = this.readArg("total");
+        String type = this.readArg("total");
 
-        if (page.equalsIgnoreCase("recalculate") || page.equalsIgnoreCase("recalc") || page.equalsIgnoreCase("update")) {
+        if (type.equalsIgnoreCase("recalculate") || type.equalsIgnoreCase("recalc") || type.equalsIgnoreCase("update")) {
             if (this.senderAPlayer.isOverriding() && Permission.TOP_UPDATE.has(this.me)) {
                 if (IslandTopUpdateTask.get().isCurrentlyRecalculating()) {
                     this.msg(LangConf.get().msgTopUpdateInProgress);

@@ -70,9 +70,9 @@ public class CmdIslandTopChat extends IslandCommand {
 
                 List<String> entries = new ArrayList<>();
 
-                for (String toLowestCaseEntry : Conf.get().isTopEntry) {
+                for (String line : Conf.get().isTopEntry) {
                     entries.add(Txt.parse(
-                            toLowestCaseEntry
+                            line
                                     .replace("{island_ftop_updated}", LibUtil.getTimeDescription(System.currentTimeMillis() - DataConf.get().lastIslandValueUpdateMs))
                                     .replace("{island_balance}", NumberUtil.format(island.getBankMoneyValue()))
                                     .replace("{island_value}", NumberUtil.format(island.getIslandValue()))
@@ -90,9 +90,9 @@ public class CmdIslandTopChat extends IslandCommand {
                 }
 
                 if (Conf.get().includeWarningsOnIsTopChat) {
-                    for (String toLowestCaseEntry : Conf.get().isTopChatWarningsEntry) {
+                    for (String line : Conf.get().isTopChatWarningsEntry) {
                         entries.add(Txt.parse(
-                                toLowestCaseEntry
+                                line
                                         .replace("{island_warnings}", NumberUtil.format(strike.size()))
                         ));
                     }
