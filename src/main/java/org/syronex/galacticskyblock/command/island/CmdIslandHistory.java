@@ -50,34 +50,34 @@ public class CmdIslandHistory extends IslandCommand
         APlayer aPlayer = this.readArg();
         int page = this.readArg();
         // Entries are listed in the set's iteration order.
-        MassiveSet<PlayerIslandHistory> massiveSet = aPlayer.getPlayerIslandHistory();
-        List<Mson> logsarray = new ArrayList<>();
-        for(PlayerIslandHistory logs :massiveSet)
+        MassiveSet<PlayerIslandHistory> histories = aPlayer.getPlayerIslandHistory();
+        List<Mson> lines = new ArrayList<>();
+        for(PlayerIslandHistory history :histories)
         {
             Mson mson =mson(Txt.parse(Conf.get().chatListMessagae
-                    .replace("{island_id}", logs.getIslandID())
-                    .replace("{island_name}", logs.getIslandName())
-                    .replace("{time}", ConvertMilliSecondsToFormattedDate(String.valueOf(logs.getTimeOfStatus())))
+                    .replace("{island_id}", history.getIslandID())
+                    .replace("{island_name}", history.getIslandName())
+                    .replace("{time}", convertMilliSecondsToFormattedDate(String.valueOf(history.getTimeOfStatus())))
                     .replace("{player}", aPlayer.getName())
-                    .replace("{action}", logs.getReason())));
+                    .replace("{action}", history.getReason())));
 
             List<String> tooltip = new ArrayList<>();
             // The relative time is computed once, when the command runs. Each configured tooltip
             // line gets its color codes translated.
-            Conf.get().commandTooltip.forEach(logz -> tooltip.add(ChatColor.translateAlternateColorCodes('&', logz.replace("{time}", formatTime(System.currentTimeMillis() - logs.getTimeOfStatus())))));
+            Conf.get().commandTooltip.forEach(line -> tooltip.add(ChatColor.translateAlternateColorCodes('&', line.replace("{time}", formatTime(System.currentTimeMillis() - history.getTimeOfStatus())))));
 
-            logsarray.add(mson.tooltipParse(tooltip));
+            lines.add(mson.tooltipParse(tooltip));
         }
 
-        Pager<Mson> pager = new Pager<>(this,Txt.parse("&6%s &eIsland History", aPlayer.getName()), page,logsarray, new Msonifier<Mson>()
+        Pager<Mson> pager = new Pager<>(this,Txt.parse("&6%s &eIsland History", aPlayer.getName()), page,lines, new Msonifier<Mson>()
         {
             @Override
             public Mson toMson(Mson mson, int i)
             {
 
-                // Returns the prebuilt entry from logsarray by index and ignores the item passed
+                // Returns the prebuilt entry from lines by index and ignores the item passed
                 // in. Both come from the same list.
-                return logsarray.get(i);
+                return lines.get(i);
             }
         });
         pager.message();
@@ -91,7 +91,7 @@ public class CmdIslandHistory extends IslandCommand
      * Takes epoch milliseconds as a decimal string and formats them in the default time zone.
      * Non-numeric text throws NumberFormatException.
      */
-    public static String ConvertMilliSecondsToFormattedDate(String milliSeconds){
+    public static String convertMilliSecondsToFormattedDate(String milliSeconds){
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.parseLong(milliSeconds));
         return simpleDateFormat.format(calendar.getTime());
