@@ -29,7 +29,7 @@ public class CmdIslandFocus extends IslandCommand
     @Override
     public void perform() throws MassiveException
     {
-        APlayer apl = this.readArg();
+        APlayer aPlayer = this.readArg();
 
         // Stops before any island lookup below would dereference a null island.
         if (senderIsland == null)
@@ -42,13 +42,13 @@ public class CmdIslandFocus extends IslandCommand
         if (!senderIsland.hasPerm(senderAPlayer, IslandPerm.FOCUS, true)) return;
 
         // Toggle focus on the player.
-        if (senderIsland.isPlayerFocused(apl.getUuid().toString()))
+        if (senderIsland.isPlayerFocused(aPlayer.getUuid().toString()))
         {
             senderIsland.setPlayerFocusedUuid("");
-            senderIsland.msg(LangConf.get().msgUnFocusedPlayer.replace("{player}", senderAPlayer.describeTo(senderIsland, true)).replace("{focused_player}", apl.describeTo(senderIsland,true)));
+            senderIsland.msg(LangConf.get().msgUnFocusedPlayer.replace("{player}", senderAPlayer.describeTo(senderIsland, true)).replace("{focused_player}", aPlayer.describeTo(senderIsland,true)));
         }else{
-            senderIsland.setPlayerFocusedUuid(apl.getUuid().toString());
-            senderIsland.msg(LangConf.get().msgFocusedPlayer.replace("{player}", senderAPlayer.describeTo(senderIsland, true)).replace("{focused_player}", apl.describeTo(senderIsland,true)));
+            senderIsland.setPlayerFocusedUuid(aPlayer.getUuid().toString());
+            senderIsland.msg(LangConf.get().msgFocusedPlayer.replace("{player}", senderAPlayer.describeTo(senderIsland, true)).replace("{focused_player}", aPlayer.describeTo(senderIsland,true)));
         }
     }
 }

@@ -31,12 +31,12 @@ public class CmdIslandInvite extends IslandCommand
     @Override
     public void perform() throws MassiveException
     {
-        Set<APlayer> setPlayer = this.readArg();
+        Set<APlayer> players = this.readArg();
 
         if (!senderIsland.hasPerm(senderAPlayer, IslandPerm.INVITE, true)) return;
 
         // Each player is handled on their own. A return inside the lambda skips only that player.
-        setPlayer.forEach(p -> {
+        players.forEach(p -> {
             // The checks run in this order: already a member, banned, already invited. The first
             // match is reported and no invite is sent.
             if (p.getIsland().equals(senderIsland))

@@ -44,7 +44,7 @@ public class CmdIslandLeader extends IslandCommand {
             } else {
                 // Every current leader is demoted before the promotion, leaving exactly one
                 // leader. If the target was already leader, the step below restores that role.
-                this.senderIsland.getAPlayersWhereRole(Rel.LEADER).forEach(aP -> aP.setRole(Rel.COLEADER));
+                this.senderIsland.getAPlayersWhereRole(Rel.LEADER).forEach(leader -> leader.setRole(Rel.COLEADER));
 
                 target.setRole(Rel.LEADER);
                 // The owner UUID is kept in step with the leader role.
