@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.type.Type;
 import com.massivecraft.massivecore.command.type.container.TypeSet;
 import com.massivecraft.massivecore.mson.Mson;
 
@@ -22,7 +21,7 @@ public class CmdIslandInvite extends IslandCommand
     {
         // Parameters
         this.setDesc("invite players to your team");
-        this.addParameter((Type) TypeSet.get(TypeAPlayer.get()), "player", true);
+        this.addParameter(TypeSet.get(TypeAPlayer.get()), "player", true);
 
         // Requirements
         this.addRequirements(ReqHasIsland.get());

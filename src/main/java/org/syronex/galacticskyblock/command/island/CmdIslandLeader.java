@@ -25,7 +25,7 @@ public class CmdIslandLeader extends IslandCommand {
 
     @Override
     public void perform() throws MassiveException {
-        APlayer target = (APlayer) readArg();
+        APlayer target = readArg();
         if (!target.hasIsland()) {
             msg(LangConf.get().msgLeaderNotInIsland);
             return;

@@ -24,7 +24,7 @@ public class CmdIslandPointsGive extends IslandCommand {
 
 	public void perform() throws MassiveException
 	{
-		final Island island = TypeIsland.get().read((String) this.readArg());
+		final Island island = TypeIsland.get().read(this.readArg());
 		final long number = this.readArg();
 
 		if (island.isNone()) {

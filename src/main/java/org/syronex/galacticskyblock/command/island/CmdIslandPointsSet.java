@@ -26,7 +26,7 @@ public class CmdIslandPointsSet extends IslandCommand {
 
 	public void perform() throws MassiveException
 	{
-		final Island island = TypeIsland.get().read((String) this.readArg());
+		final Island island = TypeIsland.get().read(this.readArg());
 		final long number = this.readArg();
 		final boolean updateTotal = this.readArg(false);
 

@@ -32,7 +32,7 @@ public class CmdIslandRosterSetkicks extends IslandCommand
 	public void perform() throws MassiveException
 	{
 		final Integer amount = this.readArg();
-		final Island island = TypeIsland.get().read((String) this.readArg());
+		final Island island = TypeIsland.get().read(this.readArg());
 
 		if (island.isNone()) {
 			this.msg(LangConf.get().msgShowNoIsland);

@@ -44,11 +44,11 @@ public class CmdIslandSetUpgrade extends IslandCommand {
     @Override
     public void perform() throws MassiveException {
         // Parameters
-        final Island island = TypeIsland.get().read(this.<String>readArg());
+        final Island island = TypeIsland.get().read(this.readArg());
         // Reading in parameters
-        final String upgradeName = this.<String>readArg();
+        final String upgradeName = this.readArg();
         // Arguments are read in declared order: target, upgrade name, level.
-        final Integer level = this.<Integer>readArg();
+        final Integer level = this.readArg();
 
         // If the island is none
         if (island.isNone()) {

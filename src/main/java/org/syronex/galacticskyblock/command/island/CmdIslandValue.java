@@ -35,12 +35,12 @@ public class CmdIslandValue extends IslandCommand {
     public void perform() throws MassiveException {
         // Defaults to the sender's island name with colour codes stripped. With no island and no
         // argument the value is null, so the team-not-found message is sent.
-        String islandName = (String) this.readArg((senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName())));
+        String islandName = this.readArg((senderIsland == null ? null : ChatColor.stripColor(senderIsland.getName())));
         if (islandName == null) {
             this.msg(LangConf.get().msgTeamNotFound);
             return;
         } else {
-            Island island = (Island) TypeIsland.get().read(islandName);
+            Island island = TypeIsland.get().read(islandName);
             if (island != null && !island.isNone()) {
                 Island fromIsland = island;
 
