@@ -48,8 +48,7 @@ public class CmdIslandInviteList extends IslandCommand
         // relative to the sender.
         Pager<UUID> pager = new Pager<UUID>(this, "Invited Players", page, playerList, (UUID uuid, int index) ->
         {
-            APlayer aPlayer = APlayer.get(uuid);
-            return Mson.parse(aPlayer.describeTo(senderAPlayer));
+            return Mson.parse(APlayer.get(uuid).describeTo(senderAPlayer));
         });
         pager.message();
     }

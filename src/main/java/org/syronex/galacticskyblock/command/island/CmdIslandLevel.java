@@ -37,8 +37,7 @@ public class CmdIslandLevel extends IslandCommand {
     public void perform() throws MassiveException {
         // The "team" argument defaults to the sender's island name with colour codes stripped, so
         // TypeIsland can match it as plain text.
-        String islands = ChatColor.stripColor(senderIsland.getName());
-        Island island = TypeIsland.get().read(readArg(islands));
+        Island island = TypeIsland.get().read(readArg(ChatColor.stripColor(senderIsland.getName())));
 
         if(ValueBlocksConf.get().enabled) {
             IslandLevelGui gui = new IslandLevelGui(me, island);

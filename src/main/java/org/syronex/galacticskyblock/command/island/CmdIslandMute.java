@@ -54,8 +54,7 @@ public class CmdIslandMute extends IslandCommand {
 
         // Stores the target's id, the muting player's UUID as actor, and the time in epoch
         // milliseconds. CmdIslandMuteList reads all three back.
-        IslandPlayerMute entry = new IslandPlayerMute(target.getId(), me.getUniqueId().toString(), System.currentTimeMillis());
-        this.senderIsland.addMute(entry);
+        this.senderIsland.addMute(new IslandPlayerMute(target.getId(), me.getUniqueId().toString(), System.currentTimeMillis()));
 
         this.senderIsland.msg(Txt.parse(LangConf.get().msgMutedPlayerInIsland.replace("{player}", this.senderAPlayer.getName()).replace("{mutedPlayer}", target.getName())));
     }

@@ -19,8 +19,7 @@ public class CmdIslandPerms extends IslandCommand
 	@Override
 	public void perform() throws MassiveException
 	{
-		final boolean hasPerm = this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.VIEW_PERMS, true);
-		if(!hasPerm) return;
+		if(!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.VIEW_PERMS, true)) return;
 		new MainPermissionGui(this.me, this.senderIsland).open();
 	}
 }

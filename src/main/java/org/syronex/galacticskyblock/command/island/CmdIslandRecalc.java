@@ -24,8 +24,7 @@ public class CmdIslandRecalc extends IslandCommand
 	@Override
 	public void perform()
 	{
-		final boolean hasPerm = this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.RECALC, true);
-		if(!hasPerm) return;
+		if(!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.RECALC, true)) return;
 
 		final long lastLevelCalc = senderIsland.getUpdatedMs();
 		final long manualDelayMs = Conf.get().islandValueManualDelayMs;
@@ -53,9 +52,7 @@ public class CmdIslandRecalc extends IslandCommand
 				System.currentTimeMillis(),
 				Conf.get().formatRecalculatingBeginLog.replace("{player}", this.sender.getName())));
 
-		final String beginMessage = LangConf.get().msgRecalcBeginning;
-
-		island.msg(beginMessage);
+		island.msg(LangConf.get().msgRecalcBeginning);
 
 		new IslandValueCalculationTask(island).beginCounting(results -> {
 			if (results == null) {

@@ -19,8 +19,7 @@ public class CmdIslandRoster extends IslandCommand
 		if (!Conf.get().rosterEnabled) return;
 		if (this.senderIsConsole) return;
 
-		final boolean hasPerm = this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.INVITE, true);
-		if(!hasPerm) return;
+		if(!this.senderIsland.hasPerm(this.senderAPlayer, IslandPerm.INVITE, true)) return;
 
 		final Inventory inv = EngineRoster.get().getRosterGui(this.senderIsland, this.me);
 		if (inv != null) this.me.openInventory(inv);

@@ -24,9 +24,8 @@ public class CmdIslandSeeChunk extends IslandCommand
 	public void perform() throws MassiveException
 	{
 		final boolean old = this.senderAPlayer.isSeeingChunk();
-		final boolean targetDefault = !old;
 
-		final boolean target = this.readArg(targetDefault);
+		final boolean target = this.readArg(!old);
 		final String targetDesc = Txt.parse(target ? "<g>ENABLED" : "<b>DISABLED");
 
 		if (target == old) {

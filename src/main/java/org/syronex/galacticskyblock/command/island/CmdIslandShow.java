@@ -31,9 +31,7 @@ public class CmdIslandShow extends IslandCommand {
 
     @Override
     public void perform() throws MassiveException {
-        String def = ((senderIsland == null) ? null : ChatColor.stripColor(senderIsland.getName()));
-
-        String name = readArg(def);
+        String name = readArg((senderIsland == null) ? null : ChatColor.stripColor(senderIsland.getName()));
 
         if (name == null) {
             this.msg(LangConf.get().msgShowNoIsland);

@@ -31,9 +31,7 @@ public class CmdIslandStaffRoster extends IslandCommand {
 
     @Override
     public void perform() throws MassiveException {
-        String def = ((this.senderIsland == null) ? null : ChatColor.stripColor(this.senderIsland.getName()));
-
-        String name = this.readArg(def);
+        String name = this.readArg((this.senderIsland == null) ? null : ChatColor.stripColor(this.senderIsland.getName()));
 
         if (name == null) {
             this.msg(LangConf.get().msgShowNoIsland);

@@ -42,9 +42,7 @@ public class CmdIslandValue extends IslandCommand {
         } else {
             Island island = TypeIsland.get().read(islandName);
             if (island != null && !island.isNone()) {
-                Island fromIsland = island;
-
-                (new IslandValueCalculationTask(fromIsland)).beginCounting((results) ->
+                (new IslandValueCalculationTask(island)).beginCounting((results) ->
                 {
                     // A null result means the calculation failed. On success, a log entry
                     // timestamped at completion is added to the named island.
