@@ -40,8 +40,7 @@ public class CmdIslandLevel extends IslandCommand {
         Island island = TypeIsland.get().read(readArg(ChatColor.stripColor(senderIsland.getName())));
 
         if(ValueBlocksConf.get().enabled) {
-            IslandLevelGui gui = new IslandLevelGui(me, island);
-            gui.open();
+            new IslandLevelGui(me, island).open();
             return;
         } else if(PointsConf.get().enabled){
             // "Your" replaces the name when the named island is the sender's own.

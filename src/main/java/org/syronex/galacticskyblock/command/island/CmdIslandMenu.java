@@ -19,7 +19,6 @@ public class CmdIslandMenu extends IslandCommand {
     @Override
     public void perform() throws MassiveException {
         // ReqHasIsland has already run, so the sender has an island when the menu opens.
-        IslandMenuGui gui = new IslandMenuGui(me);
-        gui.open();
+        new IslandMenuGui(me).open();
     }
 }

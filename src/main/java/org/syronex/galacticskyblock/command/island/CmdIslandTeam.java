@@ -21,9 +21,7 @@ public class CmdIslandTeam extends IslandCommand {
     @Override
     public void perform() throws MassiveException {
         Island island = this.readArg(this.senderIsland);
-        IslandTeamGui gui = new IslandTeamGui(this.me, island);
-
-        gui.open();
+        new IslandTeamGui(this.me, island).open();
     }
 
 }

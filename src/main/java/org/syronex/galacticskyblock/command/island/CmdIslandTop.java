@@ -45,8 +45,7 @@ public class CmdIslandTop extends IslandCommand {
                 this.msg(LangConf.get().msgTopUpdateNoPerm);
             }
         } else {
-            IslandTopGui gui = new IslandTopGui(this.me);
-            gui.open();
+            new IslandTopGui(this.me).open();
         }
     }
 }

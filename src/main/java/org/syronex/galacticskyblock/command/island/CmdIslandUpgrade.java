@@ -18,8 +18,7 @@ public class CmdIslandUpgrade extends IslandCommand {
         // The upgrade GUI opens only when the sender holds VIEW_UPGRADES on the island; otherwise
         // nothing further happens.
         if (senderIsland.hasPerm(senderAPlayer, IslandPerm.VIEW_UPGRADES, true)) {
-            MoneyUpgradeGui gui = new MoneyUpgradeGui(me, senderIsland);
-            gui.open();
+            new MoneyUpgradeGui(me, senderIsland).open();
         }
     }
 }
