@@ -46,10 +46,10 @@ public class CmdIslandTopChat extends IslandCommand {
 
         if (!Conf.get().chatFTopEnabled) return;
 
-        int from = this.readArg();
+        int page = this.readArg();
 
         try {
-            from = Integer.parseInt(type);
+            page = Integer.parseInt(type);
         } catch (Exception ignored) {
         }
 
@@ -110,7 +110,7 @@ public class CmdIslandTopChat extends IslandCommand {
             }
         }
 
-        Pager<Mson> pager = new Pager<>(this, Txt.parse(Conf.get().isTopChatTitle), from, topData, (item, index) -> mson(Txt.parse("&c%s. ", index + 1)).add(topData.get(index)));
+        Pager<Mson> pager = new Pager<>(this, Txt.parse(Conf.get().isTopChatTitle), page, topData, (item, index) -> mson(Txt.parse("&c%s. ", index + 1)).add(topData.get(index)));
 
         pager.message();
     }
