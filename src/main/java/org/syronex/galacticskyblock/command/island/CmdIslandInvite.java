@@ -1,7 +1,6 @@
 package org.syronex.galacticskyblock.command.island;
 
 import com.massivecraft.massivecore.MassiveException;
-import com.massivecraft.massivecore.command.type.Type;
 import com.massivecraft.massivecore.command.type.container.TypeSet;
 import com.massivecraft.massivecore.mson.Mson;
 
@@ -22,7 +21,7 @@ public class CmdIslandInvite extends IslandCommand
     {
         // Parameters
         this.setDesc("invite players to your team");
-        this.addParameter((Type) TypeSet.get(TypeAPlayer.get()), "player", true);
+        this.addParameter(TypeSet.get(TypeAPlayer.get()), "player", true);
 
         // Requirements
         this.addRequirements(ReqHasIsland.get());
@@ -31,12 +30,12 @@ public class CmdIslandInvite extends IslandCommand
     @Override
     public void perform() throws MassiveException
     {
-        Set<APlayer> setPlayer = this.readArg();
+        Set<APlayer> players = this.readArg();
 
         if (!senderIsland.hasPerm(senderAPlayer, IslandPerm.INVITE, true)) return;
 
         // Each player is handled on their own. A return inside the lambda skips only that player.
-        setPlayer.forEach(p -> {
+        players.forEach(p -> {
             // The checks run in this order: already a member, banned, already invited. The first
             // match is reported and no invite is sent.
             if (p.getIsland().equals(senderIsland))
