@@ -21,12 +21,12 @@ import org.syronex.galacticskyblock.object.IslandPerm;
 public class ActionSpinMissions extends ChestActionAbstract
 {
 	// FIELDS
-	private Island faction;
+	private Island island;
 	
 	// CONSTRUCTORS
-	public ActionSpinMissions(Island faction)
+	public ActionSpinMissions(Island island)
 	{
-		this.faction = faction;
+		this.island = island;
 	}
 	
 	// OVERRIDE
@@ -37,21 +37,21 @@ public class ActionSpinMissions extends ChestActionAbstract
 		Player playerClicked = (Player)event.getWhoClicked();
 		
 		// Make sure no other mission is spinning, if so, return
-		if (faction.isSpinningMission()) return false;
+		if (island.isSpinningMission()) return false;
 		
 		// Make sure there is no active mission running, if so, return
-		if (faction.getActiveMission() != null) return false;
+		if (island.getActiveMission() != null) return false;
 		
 		// Make sure the player clicking this has perm
-		if (!faction.hasPerm(APlayer.get(playerClicked), IslandPerm.MISSION, true)) return false;
+		if (!island.hasPerm(APlayer.get(playerClicked), IslandPerm.MISSION, true)) return false;
 		
 		// From here, we are good to spin a mission
 		
 		// Setting the spin to true will prevent anyone else from spinning a mission until its done
-		faction.setSpinningMission(true);
+		island.setSpinningMission(true);
 		
 		// Close players mission invs
-		for (Player player : faction.getOnlinePlayers())
+		for (Player player : island.getOnlinePlayers())
 		{
 			// Other members showing the mission GUI, matched by title without regard to case, have
 			// it closed and are told who started. The clicker's own view stays open.

@@ -28,19 +28,19 @@ public class PerkLevelUpgradeWrapper
     /**
      * True only if every fee can be paid. An empty fee list gives true.
      */
-    public boolean canAfford(Island faction){
-        return this.upgradeFees.stream().allMatch(upgradeFeeWrapper -> upgradeFeeWrapper.canAfford(faction));
+    public boolean canAfford(Island island){
+        return this.upgradeFees.stream().allMatch(upgradeFeeWrapper -> upgradeFeeWrapper.canAfford(island));
     }
 
-    public MissingUpgradeCostWrapper getMissingUpgradeCosts(Island faction){
+    public MissingUpgradeCostWrapper getMissingUpgradeCosts(Island island){
         MissingUpgradeCostWrapper missingCostWrapper = new MissingUpgradeCostWrapper();
         // Each fee adds its own shortfall into the same wrapper.
-        upgradeFees.forEach(upgradeFeeWrapper -> upgradeFeeWrapper.addMissingCost(faction, missingCostWrapper));
+        upgradeFees.forEach(upgradeFeeWrapper -> upgradeFeeWrapper.addMissingCost(island, missingCostWrapper));
         return missingCostWrapper;
     }
 
-    public void removeCost(Island faction){
+    public void removeCost(Island island){
         // Takes every fee in turn. No canAfford check is made here.
-        this.upgradeFees.forEach(upgradeFeeWrapper -> upgradeFeeWrapper.removeCost(faction));
+        this.upgradeFees.forEach(upgradeFeeWrapper -> upgradeFeeWrapper.removeCost(island));
     }
 }
