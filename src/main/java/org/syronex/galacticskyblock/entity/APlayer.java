@@ -107,8 +107,8 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         changed();
     }
 
-    public void logPlayerIslandHistory(String actor, String action, String extraInfo) {
-        this.islandHistory.add(new PlayerIslandHistory(actor, action, System.currentTimeMillis(), extraInfo));
+    public void logPlayerIslandHistory(String islandName, String islandId, String reason) {
+        this.islandHistory.add(new PlayerIslandHistory(islandName, islandId, System.currentTimeMillis(), reason));
         changed();
     }
 
@@ -704,8 +704,8 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         return this.inspecting;
     }
 
-    public void setInspecting(boolean setTo) {
-        this.inspecting = setTo;
+    public void setInspecting(boolean inspecting) {
+        this.inspecting = inspecting;
     }
 
     public long getLastInspectionTime() {

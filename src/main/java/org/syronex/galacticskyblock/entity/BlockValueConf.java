@@ -26,8 +26,8 @@ public class BlockValueConf extends Entity<BlockValueConf> {
         return i;
     }
 
-    public static void set(BlockValueConf bvc) {
-        i = bvc;
+    public static void set(BlockValueConf blockValueConf) {
+        i = blockValueConf;
     }
 
     // -------------------------------------------- //

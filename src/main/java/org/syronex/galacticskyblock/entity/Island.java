@@ -156,10 +156,10 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         return ImmutableList.copyOf(this.mutedPlayers);
     }
 
-    public boolean isMuted(APlayer aplayer) {
+    public boolean isMuted(APlayer aPlayer) {
         // Players in override mode are never treated as muted.
-        if (aplayer.isOverriding()) return false;
-        return this.mutedPlayers.stream().anyMatch(mute -> mute.getPlayerId().equals(aplayer.getId()));
+        if (aPlayer.isOverriding()) return false;
+        return this.mutedPlayers.stream().anyMatch(mute -> mute.getPlayerId().equals(aPlayer.getId()));
     }
 
     public void addMute(IslandPlayerMute mute) {
@@ -168,8 +168,8 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         changed();
     }
 
-    public void removeMutesFor(APlayer aplayer) {
-        if (this.mutedPlayers.removeIf(mute -> mute.getPlayerId().equals(aplayer.getId()))) changed();
+    public void removeMutesFor(APlayer aPlayer) {
+        if (this.mutedPlayers.removeIf(mute -> mute.getPlayerId().equals(aPlayer.getId()))) changed();
     }
 
     /**

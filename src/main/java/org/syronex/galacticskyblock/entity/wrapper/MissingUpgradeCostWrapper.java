@@ -44,8 +44,8 @@ public class MissingUpgradeCostWrapper
     /**
      * Credits are held as an int, while the other amounts are long.
      */
-    public void addMissingCredits(int points){
-        this.missingCredits += points;
+    public void addMissingCredits(int credits){
+        this.missingCredits += credits;
     }
 
     public long getMissingExp() {
