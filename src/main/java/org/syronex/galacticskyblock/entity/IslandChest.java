@@ -92,7 +92,7 @@ public class IslandChest extends Entity<IslandChest> {
         for (int i = 0; i < inventory.getSize(); i++) {
             ItemStack itemStack = inventory.getItem(i);
             if (!InventoryUtil.isNothing(itemStack)) {
-                this.chestContents.put(Integer.valueOf(i), Base64SerializationUtil.get().itemStackToBase64(itemStack));
+                this.chestContents.put(i, Base64SerializationUtil.get().itemStackToBase64(itemStack));
             }
         }
         changed();
@@ -114,10 +114,10 @@ public class IslandChest extends Entity<IslandChest> {
             if (serialization == null) {
                 return;
             }
-            if (slot.intValue() >= size) {
+            if (slot >= size) {
                 return;
             }
-            inventory.setItem(slot.intValue(), Base64SerializationUtil.get().base64ToItemStack(serialization));
+            inventory.setItem(slot, Base64SerializationUtil.get().base64ToItemStack(serialization));
         });
         return inventory;
     }

@@ -45,7 +45,7 @@ public class IslandPositionWrapper
         if (!(obj instanceof IslandPositionWrapper)) return false;
         IslandPositionWrapper islandPositionWrapper = (IslandPositionWrapper) obj;
         // Equal only when x, z and world all match.
-        return MUtil.equals(((IslandPositionWrapper) obj).getX(), getX(), islandPositionWrapper.getZ(), getZ(),
+        return MUtil.equals(islandPositionWrapper.getX(), getX(), islandPositionWrapper.getZ(), getZ(),
                 islandPositionWrapper.getWorld(), getWorld());
     }
 

@@ -44,7 +44,7 @@ public class SchematicSettingsWrapper {
     }
 
     public List<String> getDescription() {
-        return (List<String>)TxtUtil.parse(this.description);
+        return TxtUtil.parse(this.description);
     }
 
     public double getHomeOffsetX() {
@@ -64,7 +64,7 @@ public class SchematicSettingsWrapper {
     }
 
     public String getName() {
-        return (String)TxtUtil.parse(this.name);
+        return TxtUtil.parse(this.name);
     }
 
     public String getFlatName() {
