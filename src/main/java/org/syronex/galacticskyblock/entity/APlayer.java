@@ -179,8 +179,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         if (this.isOffline()) {
             return IslandColl.get().getNone();
         }
-        Location loc = this.getPlayer().getLocation();
-        return GridEngine.get().getIslandAt(loc);
+        return GridEngine.get().getIslandAt(this.getPlayer().getLocation());
     }
 
     public void setIsland(Island island) {
@@ -413,8 +412,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
             // The spawn teleport happens only for an online player who is on the island just left.
             // The islands are compared by reference.
             if (player != null) {
-                Island island = GridEngine.get().getIslandAt(player.getLocation());
-                if (island == oldIsland) {
+                if (GridEngine.get().getIslandAt(player.getLocation()) == oldIsland) {
                     Conf.get().sendPlayerToSpawn(player);
                 }
             }
@@ -445,8 +443,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         }
 
         // Only eject them if they are standing on the given skyBlock.
-        Island islandAtLoc = this.getIslandAtLocation();
-        if (!islandAtLoc.equals(island)) {
+        if (!this.getIslandAtLocation().equals(island)) {
             return;
         }
 
@@ -535,9 +532,7 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
         if (this.isOffline()) {
             return false;
         }
-        Player player = this.getPlayer();
-        Location loc = player.getLocation();
-        return this.hasPerm(perm, loc, verbose);
+        return this.hasPerm(perm, this.getPlayer().getLocation(), verbose);
     }
 
     public boolean hasPerm(IslandPerm perm, Location loc) {
@@ -689,10 +684,8 @@ public class APlayer extends SenderEntity<APlayer> implements SkyblockParticipat
     // -------------------------------------------- //
 
     private void setIslandId(String islandId) {
-        String beforeId = this.islandId;
-
         // The index is updated and the entity marked changed only when the id really changes.
-        if (MUtil.equals(beforeId, islandId)) {
+        if (MUtil.equals(this.islandId, islandId)) {
             return;
         }
         this.islandId = islandId;

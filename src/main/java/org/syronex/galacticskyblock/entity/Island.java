@@ -427,10 +427,8 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
     private transient IslandWorldHandler islandWorldHandler;
 
     public IslandWorldHandler getIslandWorldHandler() {
-        IslandWorldHandler handler;
-        if (this.islandWorldHandler == null) this.islandWorldHandler = handler = new IslandWorldHandler(this);
-        else handler = this.islandWorldHandler;
-        return handler;
+        if (this.islandWorldHandler == null) this.islandWorldHandler = new IslandWorldHandler(this);
+        return this.islandWorldHandler;
     }
 
     public boolean inIslandSpace(Location location) {
@@ -1115,8 +1113,7 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         GridEngine.get().removePlayersFromIsland(this);
 
         // Pre reset event
-        IslandPreResetEvent islandPreResetEvent = new IslandPreResetEvent(player.getUniqueId(), this);
-        LibUtil.callEvent(islandPreResetEvent);
+        LibUtil.callEvent(new IslandPreResetEvent(player.getUniqueId(), this));
 
         // Delete the island chunks
         DeleteIslandChunkTask.get().deleteIsland(this, player);
@@ -1153,15 +1150,13 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
             aPlayer.msg(LangConf.get().msgIslandDisbanded, this.getName());
         });
         // Pre delete event
-        IslandPreDeleteEvent islandPreDeleteEvent = new IslandPreDeleteEvent(player == null ? null : player.getUniqueId(), this);
-        LibUtil.callEvent(islandPreDeleteEvent);
+        LibUtil.callEvent(new IslandPreDeleteEvent(player == null ? null : player.getUniqueId(), this));
 
         GridEngine.get().removePlayersFromIsland(this);
         DeleteIslandChunkTask.get().deleteIsland(this, player);
 
         // The centre is read here, while the region data is still attached to this island.
-        IslandDeleteEvent islandDeleteEvent = new IslandDeleteEvent(player, this.getCenter(), this);
-        LibUtil.callEvent(islandDeleteEvent);
+        LibUtil.callEvent(new IslandDeleteEvent(player, this.getCenter(), this));
 
         // The id is read before members leave and before the entity is removed from the
         // collection.

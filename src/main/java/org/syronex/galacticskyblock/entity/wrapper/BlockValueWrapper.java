@@ -11,7 +11,6 @@ import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 import org.syronex.galacticlib.GalacticLib;
-import org.syronex.galacticlib.handler.ISpawnerHandler;
 import org.syronex.galacticlib.util.NumberUtil;
 import org.syronex.galacticlib.util.TxtUtil;
 import org.syronex.galacticskyblock.entity.BlockValueConf;
@@ -52,9 +51,8 @@ public class BlockValueWrapper
 
         if (itemStack.getType() == Material.MOB_SPAWNER)
         {
-            ISpawnerHandler spawnerHandler = GalacticLib.get().getSpawnerHandler();
             // The plain stack is replaced by the handler's spawner item for this mob type.
-            itemStack = spawnerHandler.getSpawnerItem(1, spawnerType);
+            itemStack = GalacticLib.get().getSpawnerHandler().getSpawnerItem(1, spawnerType);
         }
 
         // The display name uses the mob type when one is set and otherwise the material.

@@ -48,7 +48,6 @@ public class UpgradeFeeWrapper {
                 else
                     return false;
             case TOKENS:
-                String type = this.type;
                 // With no token type, the fee counts as paid. addMissingCost and removeCost skip
                 // it the same way.
                 if (type == null)
@@ -84,7 +83,6 @@ public class UpgradeFeeWrapper {
                     missingUpgradeCostWrapper.addMissingExp(remainingValueExp);
                 break;
             case TOKENS:
-                String type = this.type;
                 if (type == null)
                     return; // No token type set
                 long costToken = amount.longValue();
@@ -124,7 +122,6 @@ public class UpgradeFeeWrapper {
                 island.removeBankExpValue(amount.longValue());
                 break;
             case TOKENS:
-                String type = this.type;
                 if (type == null)
                     return; // No token type set
                 island.removeBankTokenValue(type, amount.longValue());

@@ -156,9 +156,7 @@ public class IslandSettingsWrapper {
             return override == null ? IslandPermConf.get().getDefaultPerm(islandPerm, rel) : override;
         }
 
-        boolean hasAccess = this.getPermOption(island, islandPerm, rel);
-
-        if (hasAccess)
+        if (this.getPermOption(island, islandPerm, rel))
             return true;
 
         // The denial message is sent only when verbose is set, and never for the none island.
