@@ -45,10 +45,10 @@ public class PerkUpgradeWrapper
         return this.maxLevel;
     }
     
-    public Number getLevelThreshold(int index){
+    public Number getLevelThreshold(int level){
         // Returns null for a level with no entry. The threshold itself may also be null.
-        if (!this.perkLevelUpgrades.containsKey(index)) return null;
-        return this.perkLevelUpgrades.get(index).getThreshold();
+        if (!this.perkLevelUpgrades.containsKey(level)) return null;
+        return this.perkLevelUpgrades.get(level).getThreshold();
     }
     
     public PerkLevelUpgradeWrapper getLevelUpgradeWrapper(int level){
