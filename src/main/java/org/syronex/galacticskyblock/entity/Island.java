@@ -116,7 +116,6 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         this.setDiscord(that.getDiscord());
         this.setDescription(that.getDescription());
         this.setMutes(that.mutedPlayers);
-        this.setDiscord(that.getDiscord());
 
         this.setPlayerFocusedUuid(that.playerFocusedUuid);
         this.setMissionRequirementComplete(that.missionRequirementComplete);
