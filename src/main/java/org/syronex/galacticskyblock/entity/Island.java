@@ -116,7 +116,6 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         this.setDiscord(that.getDiscord());
         this.setDescription(that.getDescription());
         this.setMutes(that.mutedPlayers);
-        this.setDiscord(that.getDiscord());
 
         this.setPlayerFocusedUuid(that.playerFocusedUuid);
         this.setMissionRequirementComplete(that.missionRequirementComplete);
@@ -156,10 +155,10 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         return ImmutableList.copyOf(this.mutedPlayers);
     }
 
-    public boolean isMuted(APlayer aplayer) {
+    public boolean isMuted(APlayer aPlayer) {
         // Players in override mode are never treated as muted.
-        if (aplayer.isOverriding()) return false;
-        return this.mutedPlayers.stream().anyMatch(mute -> mute.getPlayerId().equals(aplayer.getId()));
+        if (aPlayer.isOverriding()) return false;
+        return this.mutedPlayers.stream().anyMatch(mute -> mute.getPlayerId().equals(aPlayer.getId()));
     }
 
     public void addMute(IslandPlayerMute mute) {
@@ -168,8 +167,8 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         changed();
     }
 
-    public void removeMutesFor(APlayer aplayer) {
-        if (this.mutedPlayers.removeIf(mute -> mute.getPlayerId().equals(aplayer.getId()))) changed();
+    public void removeMutesFor(APlayer aPlayer) {
+        if (this.mutedPlayers.removeIf(mute -> mute.getPlayerId().equals(aPlayer.getId()))) changed();
     }
 
     /**
@@ -427,10 +426,8 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
     private transient IslandWorldHandler islandWorldHandler;
 
     public IslandWorldHandler getIslandWorldHandler() {
-        IslandWorldHandler handler;
-        if (this.islandWorldHandler == null) this.islandWorldHandler = handler = new IslandWorldHandler(this);
-        else handler = this.islandWorldHandler;
-        return handler;
+        if (this.islandWorldHandler == null) this.islandWorldHandler = new IslandWorldHandler(this);
+        return this.islandWorldHandler;
     }
 
     public boolean inIslandSpace(Location location) {
@@ -1115,8 +1112,7 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
         GridEngine.get().removePlayersFromIsland(this);
 
         // Pre reset event
-        IslandPreResetEvent islandPreResetEvent = new IslandPreResetEvent(player.getUniqueId(), this);
-        LibUtil.callEvent(islandPreResetEvent);
+        LibUtil.callEvent(new IslandPreResetEvent(player.getUniqueId(), this));
 
         // Delete the island chunks
         DeleteIslandChunkTask.get().deleteIsland(this, player);
@@ -1153,15 +1149,13 @@ public class Island extends Entity<Island> implements SkyblockParticipator {
             aPlayer.msg(LangConf.get().msgIslandDisbanded, this.getName());
         });
         // Pre delete event
-        IslandPreDeleteEvent islandPreDeleteEvent = new IslandPreDeleteEvent(player == null ? null : player.getUniqueId(), this);
-        LibUtil.callEvent(islandPreDeleteEvent);
+        LibUtil.callEvent(new IslandPreDeleteEvent(player == null ? null : player.getUniqueId(), this));
 
         GridEngine.get().removePlayersFromIsland(this);
         DeleteIslandChunkTask.get().deleteIsland(this, player);
 
         // The centre is read here, while the region data is still attached to this island.
-        IslandDeleteEvent islandDeleteEvent = new IslandDeleteEvent(player, this.getCenter(), this);
-        LibUtil.callEvent(islandDeleteEvent);
+        LibUtil.callEvent(new IslandDeleteEvent(player, this.getCenter(), this));
 
         // The id is read before members leave and before the entity is removed from the
         // collection.
